@@ -565,27 +565,34 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
             stm.setString(1, nomSearch);
             ResultSet rs =stm.executeQuery();
             DefaultTableModel dftm = new DefaultTableModel();
-            String[] columns = {"ID","NOM","Code","Type","Personne","Expiration","Prix","Stock","",""};
+            // Same eleven columns as rafraichir, which the row-click handler reads by index.
+            String[] columns = {"ID","NOM","Code","Type","Contenance","Personne","Expiration","Prix","Stock","Fabriquant",""};
             dftm.setColumnIdentifiers(columns);
             while(rs.next()){
                 String id = rs.getString("id_medicament");
                 String nom = rs.getString("nom_medicament");
                 String code = rs.getString("code");
                 String type = rs.getString("type_medicament");
+                String contenance = rs.getString("contenance_medicament");
                 String personne = rs.getString("personne");
                 String date = rs.getString("date_expiration");
                 String prix = rs.getString("pu");
                 String stock = rs.getString("stock");
+                String fabricant = rs.getString("fabriquant_medicament");
+                String description = rs.getString("description_medicament");
                 
                 Vector v = new Vector();
                 v.add(id);
                 v.add(nom);
                 v.add(code);
                 v.add(type);
+                v.add(contenance);
                 v.add(personne);
                 v.add(date);
                 v.add(prix);
                 v.add(stock);
+                v.add(fabricant);
+                v.add(description);
                 dftm.addRow(v);
             }
             jtbAffichageMedicament.setModel(dftm);
@@ -848,8 +855,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
     /**
      * Loads the first matching row of the logged-in pharmacy into the form. The same text is
      * compared with id_medicament and also used as a name fragment, so "12" can match id 12 and
-     * any name containing "12". Only name, code, contenance, date, price, stock and photo are
-     * filled. idMedoc is not updated, so delete and update still target the last row clicked in
+     * any name containing "12". Only name, code, contenance, date, price, stock, fabricant,
+     * description and photo are filled. idMedoc is not updated, so delete and update still target the last row clicked in
      * the table.
      */
     private void txtRechercheInformationActionPerformed(ActionEvent evt) {
@@ -879,6 +886,10 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
                 pu.setText(prix);
                 String stock = rs.getString("stock");
                 quantiteMedicament.setText(stock);
+                String fabricant = rs.getString("fabriquant_medicament");
+                txtFabricantMedicament.setText(fabricant);
+                String description = rs.getString("description_medicament");
+                txtDescriptionMedicament.setText(description);
                 // The photo is stored as raw image bytes. ImageIcon decodes them and the result is
                 // scaled smoothly to the label's size.
                 byte[] image = rs.getBytes("image");
