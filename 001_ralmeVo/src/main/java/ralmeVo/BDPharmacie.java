@@ -145,6 +145,22 @@ public static String checkNomPharmacie(String login){
         } 
     
     }
+    public boolean saveNewCarteCredit(int montant, String code){
+        try {
+    connectToBD();
+    String sql = "INSERT into carte_credit (code, montant)VALUES(?,?)";
+    PreparedStatement stm = conex.prepareStatement(sql);
+    stm.setString(1, code);
+    stm.setInt(2,montant);
+    stm.executeUpdate();
+    return true;// retourne vrai si l'insertion reussi sinon il renvoie un false
+        }
+        catch(Exception e){
+            e.printStackTrace();
+            return false;
+        } 
+    
+    }
     public boolean saveMedicament(String nom, String code,String type,String description,String personne,String contenance,String posologie, String fabricant,String date,  float pu, int stock, byte[] image, int idPharma ){
     
         try {

@@ -29,13 +29,12 @@ public class Commande extends JFrame {
 
     public Commande() {
         initComponents();
-        // The balance is refreshed before line 32 reads InterfaceLogin.soldePharmacie for the
-        // label.
+        // The balance is refreshed before the label reads ActualisationSolde.actuelSolde.
         ActualisationSolde.refreshSolde();
         chargerFournisseur();
         setLocationRelativeTo(this);
         setResizable(false);
-        lblSoldeActuel.setText(String.valueOf(InterfaceLogin.soldePharmacie).toString());
+        lblSoldeActuel.setText(String.valueOf(ActualisationSolde.actuelSolde).toString());
 
     }
 
@@ -573,8 +572,9 @@ public class Commande extends JFrame {
      * Takes the highest id_cmd of the logged-in pharmacy as the order just inserted, so it must
      * run after the commande INSERT. For each row, the state must be "Valide" and the balance
      * strictly above the total. Then the balance is debited, a detail_commande row is written and
-     * products are copied into medicament. Otherwise the first row shows the credit message and
-     * the method returns.
+     * the row's product is copied into medicament. The balance is refreshed only after the loop,
+     * so every row reads the same balance and the total is debited once. Otherwise the first row
+     * shows the credit message and the method returns.
      */
     public void saveCommande(){
     try {
@@ -595,7 +595,7 @@ public class Commande extends JFrame {
                 int idP = Integer.parseInt(idProduit);
                 int qte = Integer.parseInt(quantite);
                 
-                String soldePharm = String.valueOf(InterfaceLogin.soldePharmacie);
+                String soldePharm = String.valueOf(ActualisationSolde.actuelSolde);
                 double solde = Double.parseDouble(soldePharm);
                 
                 // Strict comparison: a balance exactly equal to the total is refused. With balance
@@ -623,20 +623,18 @@ public class Commande extends JFrame {
                     stm.executeUpdate();
                    
                     
-                    // The new medicament rows take their stock from the ordered quantity
-                    // d.quantite and are assigned to the logged-in pharmacy through the first
-                    // parameter.
+                    // The line's product is copied with the ordered quantity d.quantite as its
+                    // stock and assigned to the logged-in pharmacy through the first parameter.
                     String sqla = "INSERT INTO medicament (nom_medicament, code, type_medicament, description_medicament, personne, contenance_medicament,"
                             + "posologie_medicament, fabriquant_medicament, date_expiration, pu, stock, image, id_pharmacie) SELECT DISTINCT m.nom_medicament_f, m.code_f, m.type_medicament_f, m.description_medicament_f, m.personne_f, m.contenance_medicament_f,"
                             + "m.posologie_medicament_f, m.fabriquant_medicament_f, m.date_expiration_f, m.pu_f, d.quantite, m.image_f, ? FROM medicament_f m, detail_commande d \n"
-                            + "WHERE d.id_cmd=?";
+                            + "WHERE m.id_medicament_f=d.id_medicament_f AND d.id_cmd=? AND d.id_medicament_f=?";
                     
                     PreparedStatement stma = connex.prepareStatement(sqla);        
                     stma.setInt(1, InterfaceLogin.idPharmacie);
                     stma.setInt(2, id_cmd);
+                    stma.setInt(3, idP);
                     stma.executeUpdate();
-                    
-                    ActualisationSolde.refreshSolde();
                     
                     JOptionPane.showMessageDialog(this, "Médicament ajouter dans la base avec succès");                    
                 }
@@ -646,6 +644,7 @@ public class Commande extends JFrame {
                 }
                       
             }
+            ActualisationSolde.refreshSolde();
         } catch (Exception e) {
             e.printStackTrace();
         }
