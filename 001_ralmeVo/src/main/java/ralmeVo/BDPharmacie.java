@@ -145,6 +145,25 @@ public static String checkNomPharmacie(String login){
         } 
     
     }
+    public boolean savePharmacie(String code, String nom, String adresse, String telephone, String password){
+        try {
+    connectToBD();
+    String sql = "INSERT into pharmacie (code_pharmacie, nom_pharmacie, password_pharmacie, telephone_pharmacie, adresse_pharmacie)VALUES(?,?,?,?,?)";
+    PreparedStatement stm = conex.prepareStatement(sql);
+    stm.setString(1, code);
+    stm.setString(2,nom);
+    stm.setString(3,password);
+    stm.setString(4,telephone);
+    stm.setString(5,adresse);
+    stm.executeUpdate();
+    return true;// retourne vrai si l'insertion reussi sinon il renvoie un false
+        }
+        catch(Exception e){
+            e.printStackTrace();
+            return false;
+        } 
+    
+    }
     public boolean saveNewCarteCredit(int montant, String code){
         try {
     connectToBD();

@@ -245,7 +245,7 @@ public class AccueilComptable extends javax.swing.JFrame {
     }                                                   
 
     private void btnDetailsAchatActionPerformed(java.awt.event.ActionEvent evt) {                                                
-        new DetailsAchat().setVisible(true);
+        new RecouvrementAchat().setVisible(true);
     }                                               
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         

@@ -328,7 +328,7 @@ public class AccueilPharmacie extends javax.swing.JFrame {
     }//GEN-LAST:event_btnPharmacieEnligneActionPerformed
 
     private void btnDetailsAchatActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnDetailsAchatActionPerformed
-        new DetailsAchat().setVisible(true);
+        new RecouvrementAchat().setVisible(true);
     }//GEN-LAST:event_btnDetailsAchatActionPerformed
 
     private void CommanderActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_CommanderActionPerformed

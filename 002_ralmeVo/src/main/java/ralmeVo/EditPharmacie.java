@@ -193,7 +193,7 @@ public class EditPharmacie extends javax.swing.JFrame{
                 BDPharmacie bd = new BDPharmacie();
                 // A non-null result means the code already exists; any non-null value blocks the
                 // save.
-                String resultat = BDPharmacie.checkCodePharmacie(code);
+                String resultat = BDPharmacie.checkLoginPharmacie(code);
                 if (resultat != null) {
                     JOptionPane.showMessageDialog(this,"Code Identifiant déjà attribué, veuillez choisir un autre!");
                 } else {
