@@ -208,7 +208,7 @@ public class AccueilComptable extends javax.swing.JFrame {
             
             // DATEDIFF(date_expiration, CURRENT_DATE) is the number of days left, e.g. 10 for a
             // date ten days ahead. It is negative for dates already past.
-            String sql = "SELECT id_medicament, nom_medicament, code, stock, date_expiration, MIN(datediff (date_expiration, CURRENT_DATE)) As expiration FROM medicament WHERE id_pharmacie = ? ";
+            String sql = "SELECT id_medicament, nom_medicament, code, stock, date_expiration, MIN(datediff (date_expiration, CURRENT_DATE)) As expiration FROM medicament WHERE id_pharmacie = ? GROUP BY id_medicament";
             PreparedStatement stm = connex.prepareStatement(sql);
             // The pharmacy id is bound as a parameter rather than concatenated into the SQL text.
             stm.setString(1, String.valueOf(InterfaceLogin.idPharmacie));

@@ -292,7 +292,7 @@ public class AccueilPharmacie extends javax.swing.JFrame {
             // datediff(date_expiration, CURRENT_DATE) is the expiry date minus today, in days. It
             // is negative once the date has passed. Example: an expiry date 3 days from now gives
             // 3, and one 2 days ago gives -2.
-            String sql="SELECT id_medicament, nom_medicament, code, stock, date_expiration, MIN(datediff (date_expiration, CURRENT_DATE)) As expiration FROM medicament WHERE id_pharmacie = ? ";
+            String sql="SELECT id_medicament, nom_medicament, code, stock, date_expiration, MIN(datediff (date_expiration, CURRENT_DATE)) As expiration FROM medicament WHERE id_pharmacie = ? GROUP BY id_medicament";
 
             PreparedStatement stm=connex.prepareStatement(sql);
             // The pharmacy id is bound as text through the placeholder rather than concatenated

@@ -194,7 +194,7 @@ public class AccueilVendeur extends javax.swing.JFrame {
         Connection connex = BDPharmacie.connectToBD();
     // datediff gives the days from today to the expiry date. Dates already past give negative
     // numbers.
-    String sql ="SELECT id_medicament, nom_medicament, code, stock, date_expiration, MIN(datediff (date_expiration, CURRENT_DATE)) As expiration FROM medicament WHERE id_pharmacie = '"+InterfaceLogin.idPharmacie+"' ";
+    String sql ="SELECT id_medicament, nom_medicament, code, stock, date_expiration, MIN(datediff (date_expiration, CURRENT_DATE)) As expiration FROM medicament WHERE id_pharmacie = '"+InterfaceLogin.idPharmacie+"' GROUP BY id_medicament";
         PreparedStatement stm = connex.prepareStatement(sql);
         ResultSet rs = stm.executeQuery();
                 while(rs.next())
