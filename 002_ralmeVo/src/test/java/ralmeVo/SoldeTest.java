@@ -1,0 +1,124 @@
+package ralmeVo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 10, 14 and 17: prepaid cards, recharging the balance, and orders paid from it. */
+class SoldeTest {
+
+    String code = Ui.unique("SO");
+
+    @AfterEach
+    void close() throws Exception {
+        Ui.closeAll();
+    }
+
+    private String solde(int pharmacie) throws Exception {
+        return Ui.value("SELECT montant_pharmacie FROM pharmacie WHERE id_pharmacie = ?", pharmacie);
+    }
+
+    @Test
+    void adminMakesACardOfTheChosenAmountWithAFifteenDigitCode() throws Exception {
+        String before = Ui.value("SELECT COALESCE(MAX(id_carte), 0) FROM carte_credit");
+        Frame menu = Ui.login("admin", "admin", "admin", "admin");
+        Ui.click(menu, "btnCarteCredit");
+        CreationCarteCredit creation = Ui.showing(CreationCarteCredit.class);
+        Ui.select(creation, "cbxMontantCarte", "50000");
+        Ui.click(creation, "jButton1");
+        assertEquals("Carte(s) enregistré avec succés", Ui.lastMessage());
+        List<String> cards = Ui.values("SELECT CONCAT(code, ' ', montant) FROM carte_credit WHERE id_carte > ?", before);
+        assertEquals(1, cards.size());
+        assertTrue(cards.get(0).matches("\\d{15} 50000"), cards.get(0));
+    }
+
+    @Test
+    void aCardRechargesTheBalanceOnceAndAnUnknownCodeIsRefused() throws Exception {
+        int pharmacie = Ui.pharmacy(code, 1000, code, "Pharmacien");
+        String carte = Ui.unique("C");
+        Ui.insert("INSERT INTO carte_credit (code, montant) VALUES (?, 25000)", carte);
+        Frame home = Ui.login(code, "pw", code, "pw");
+        Ui.click(home, "jButton2");
+        RechargementCarte recharge = Ui.showing(RechargementCarte.class);
+        assertNull(Ui.showing(AccueilPharmacie.class));
+
+        Ui.click(recharge, "btnRecharger");
+        assertEquals("Veuillez saisir le code de la carte", Ui.lastMessage());
+        Ui.type(recharge, "txtCodeCarte", carte);
+        Ui.click(recharge, "btnRecharger");
+        assertEquals("Rechargement réussi, votre nouveau solde est de 26000.0 CFA", Ui.lastMessage());
+        assertEquals("26000.0", solde(pharmacie));
+        assertNull(Ui.value("SELECT id_carte FROM carte_credit WHERE code = ?", carte));
+
+        Ui.type(recharge, "txtCodeCarte", carte);
+        Ui.click(recharge, "btnRecharger");
+        assertEquals("Code de carte invalide", Ui.lastMessage());
+        assertEquals("26000.0", solde(pharmacie));
+
+        Ui.click(recharge, "jButton1");
+        assertEquals("26000.0", Ui.text(Ui.showing(AccueilPharmacie.class), "lblSoldeActuel"));
+    }
+
+    /** Orders from a new supplier's two products, 3 of the first (1500 each) and 2 of the second (2000 each). */
+    private Commande order(int pharmacie, int... produits) throws Exception {
+        Frame home = Ui.login(code, "pw", code, "pw");
+        Ui.click(home, "Commander");
+        Commande commande = Ui.showing(Commande.class);
+        Ui.click(commande, "btnSearchFournisseur");
+        for (int i = 0; i < produits.length; i++) {
+            Ui.clickRow(commande, "jtbFournisseur", Ui.rowOf(commande, "jtbFournisseur", 0, "" + produits[i]));
+            Ui.type(commande, "txtQuantite", "" + (3 - i));
+            Ui.click(commande, "btnAdd");
+        }
+        Ui.click(commande, "radioValide");
+        return commande;
+    }
+
+    private int[] supplierProducts(String fournisseur) throws Exception {
+        int id = Ui.insert("INSERT INTO fournisseur (nom_fournisseur, adresse_fournisseur, telephone_fournisseur) VALUES (?, 'Dakar', '338000001')", fournisseur);
+        String sql = "INSERT INTO medicament_f (nom_medicament_f, code_f, type_medicament_f, description_medicament_f, personne_f, contenance_medicament_f,"
+                + " posologie_medicament_f, fabriquant_medicament_f, date_expiration_f, pu_f, stock_f, id_fournisseur)"
+                + " VALUES (?, 'CF', 'Sirop', 'Antitussif', 'Enfant', '125 ml', 'Soir', 'Pierre Fabre', '2028-01-31', ?, 50, ?)";
+        return new int[] {Ui.insert(sql, fournisseur + " A", 1500, id), Ui.insert(sql, fournisseur + " B", 2000, id)};
+    }
+
+    @Test
+    void aValidatedOrderOfTwoLinesDebitsItsTotalOnceAndAddsExactlyItsProducts() throws Exception {
+        int pharmacie = Ui.pharmacy(code, 100000, code, "Pharmacien");
+        String fournisseur = Ui.unique("F");
+        int[] produits = supplierProducts(fournisseur);
+        Commande commande = order(pharmacie, produits);
+        assertEquals("100000.0", Ui.text(commande, "lblSoldeActuel"));
+        assertEquals("8500.0 ", Ui.text(commande, "lblTotal"));
+        Ui.type(commande, "txtQuantite", "51");
+        Ui.clickRow(commande, "jtbFournisseur", Ui.rowOf(commande, "jtbFournisseur", 0, "" + produits[0]));
+        Ui.click(commande, "btnAdd");
+        assertEquals("Veuillez choisir un stock inférieur à 50 ", Ui.lastMessage());
+        Ui.select(commande, "cbxFournisseur", Ui.value("SELECT CONCAT(id_fournisseur, ' ', nom_fournisseur) FROM fournisseur WHERE nom_fournisseur = ?", fournisseur));
+        Ui.click(commande, "btnSaveCmd");
+
+        assertEquals("91500.0", solde(pharmacie));
+        String cmd = Ui.value("SELECT id_cmd FROM commande WHERE id_pharmacie = ?", pharmacie);
+        assertEquals(List.of(produits[0] + " 3", produits[1] + " 2"),
+                Ui.values("SELECT CONCAT(id_medicament_f, ' ', quantite) FROM detail_commande WHERE id_cmd = ? ORDER BY id_medicament_f", cmd));
+        assertEquals(List.of("47", "48"), Ui.values("SELECT stock_f FROM medicament_f WHERE id_medicament_f IN (?, ?) ORDER BY id_medicament_f", produits[0], produits[1]));
+        assertEquals(List.of(fournisseur + " A 3", fournisseur + " B 2"),
+                Ui.values("SELECT CONCAT(nom_medicament, ' ', stock) FROM medicament WHERE id_pharmacie = ? ORDER BY nom_medicament", pharmacie));
+    }
+
+    @Test
+    void anOrderOverTheBalanceIsRefusedAndNothingIsDebited() throws Exception {
+        int pharmacie = Ui.pharmacy(code, 8500, code, "Pharmacien");
+        Commande commande = order(pharmacie, supplierProducts(Ui.unique("F")));
+        Ui.click(commande, "btnSaveCmd");
+        assertEquals("Credit Insuffisant. Veuillez recharger votre compte", Ui.lastMessage());
+        assertEquals("8500.0", solde(pharmacie));
+        assertEquals("0", Ui.value("SELECT COUNT(*) FROM medicament WHERE id_pharmacie = ?", pharmacie));
+    }
+}
