@@ -774,7 +774,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         String type = cbxTypeMedicament.getSelectedItem().toString();
         String description = txtDescriptionMedicament.getText().toString();
         String contenance = txtContenanceMedicament.getText().toString();
-        String posologie = txtPosologieMedicament0.getText().toString();
+        String posologie = txtPosologieMedicament.getSelectedItem().toString();
         String fabricant = txtFabricantMedicament.getText().toString();
         String date = txtDate.getText().toString();
         String prix = pu.getText();

@@ -80,7 +80,7 @@ class MedicamentTest {
 
         Ui.type(gestion, "pu", "1750");
         Ui.click(gestion, "btnModifierMedicament");
-        assertEquals("1750.0", Ui.value("SELECT pu FROM medicament WHERE id_medicament = ?", id));
+        assertEquals("1750 Matin", Ui.value("SELECT CONCAT(pu, ' ', posologie_medicament) FROM medicament WHERE id_medicament = ?", id));
 
         Ui.clickRow(gestion, "jtbAffichageMedicament", 0);
         Ui.click(gestion, "btnSupprimerMedicament");
