@@ -21,12 +21,9 @@ class DetailCommandeTest {
         String code = Ui.unique("DC");
         int pharmacie = Ui.pharmacy(code, 0, code, "Comptable");
         String fournisseur = Ui.unique("F");
-        int idF = Ui.insert("INSERT INTO fournisseur (nom_fournisseur, adresse_fournisseur, telephone_fournisseur) VALUES (?, 'Kaolack', '339410000')", fournisseur);
-        String produit = "INSERT INTO medicament_f (nom_medicament_f, code_f, type_medicament_f, description_medicament_f, personne_f, contenance_medicament_f,"
-                + " posologie_medicament_f, fabriquant_medicament_f, date_expiration_f, pu_f, stock_f, id_fournisseur)"
-                + " VALUES (?, 'CF', 'Comprimé', 'Antalgique', 'Adulte', '10', 'Soir', 'Sanofi', '2028-01-31', ?, 40, ?)";
-        int a = Ui.insert(produit, "Ibuprofene", 1200, idF);
-        int b = Ui.insert(produit, "Vitamine C", 900, idF);
+        int idF = Ui.fournisseur(fournisseur);
+        int a = Ui.produitFournisseur(idF, "Ibuprofene", 1200);
+        int b = Ui.produitFournisseur(idF, "Vitamine C", 900);
         int cmd = Ui.insert("INSERT INTO commande (date, id_fournisseur, montant, etat, id_pharmacie) VALUES ('2026-12-05', ?, 4500, 'Attente', ?)", idF, pharmacie);
         Ui.insert("INSERT INTO detail_commande (id_medicament_f, quantite, id_cmd) VALUES (?, 3, ?)", a, cmd);
         Ui.insert("INSERT INTO detail_commande (id_medicament_f, quantite, id_cmd) VALUES (?, 1, ?)", b, cmd);

@@ -65,8 +65,8 @@ class SoldeTest {
         assertEquals("26000.0", Ui.text(Ui.showing(AccueilPharmacie.class), "lblSoldeActuel"));
     }
 
-    /** Orders from a new supplier's two products, 3 of the first (1500 each) and 2 of the second (2000 each). */
-    private Commande order(int pharmacie, int... produits) throws Exception {
+    /** From the home's Commande: 3 of the first product, 2 of the second, state Validé. */
+    private Commande order(int... produits) throws Exception {
         Frame home = Ui.login(code, "pw", code, "pw");
         Ui.click(home, "Commander");
         Commande commande = Ui.showing(Commande.class);
@@ -81,11 +81,8 @@ class SoldeTest {
     }
 
     private int[] supplierProducts(String fournisseur) throws Exception {
-        int id = Ui.insert("INSERT INTO fournisseur (nom_fournisseur, adresse_fournisseur, telephone_fournisseur) VALUES (?, 'Dakar', '338000001')", fournisseur);
-        String sql = "INSERT INTO medicament_f (nom_medicament_f, code_f, type_medicament_f, description_medicament_f, personne_f, contenance_medicament_f,"
-                + " posologie_medicament_f, fabriquant_medicament_f, date_expiration_f, pu_f, stock_f, id_fournisseur)"
-                + " VALUES (?, 'CF', 'Sirop', 'Antitussif', 'Enfant', '125 ml', 'Soir', 'Pierre Fabre', '2028-01-31', ?, 50, ?)";
-        return new int[] {Ui.insert(sql, fournisseur + " A", 1500, id), Ui.insert(sql, fournisseur + " B", 2000, id)};
+        int id = Ui.fournisseur(fournisseur);
+        return new int[] {Ui.produitFournisseur(id, fournisseur + " A", 1500), Ui.produitFournisseur(id, fournisseur + " B", 2000)};
     }
 
     @Test
@@ -93,7 +90,7 @@ class SoldeTest {
         int pharmacie = Ui.pharmacy(code, 100000, code, "Pharmacien");
         String fournisseur = Ui.unique("F");
         int[] produits = supplierProducts(fournisseur);
-        Commande commande = order(pharmacie, produits);
+        Commande commande = order(produits);
         assertEquals("100000.0", Ui.text(commande, "lblSoldeActuel"));
         assertEquals("8500.0 ", Ui.text(commande, "lblTotal"));
         Ui.type(commande, "txtQuantite", "51");
@@ -115,7 +112,7 @@ class SoldeTest {
     @Test
     void anOrderOverTheBalanceIsRefusedAndNothingIsDebited() throws Exception {
         int pharmacie = Ui.pharmacy(code, 8500, code, "Pharmacien");
-        Commande commande = order(pharmacie, supplierProducts(Ui.unique("F")));
+        Commande commande = order(supplierProducts(Ui.unique("F")));
         Ui.click(commande, "btnSaveCmd");
         assertEquals("Credit Insuffisant. Veuillez recharger votre compte", Ui.lastMessage());
         assertEquals("8500.0", solde(pharmacie));

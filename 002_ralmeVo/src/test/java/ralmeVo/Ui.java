@@ -263,6 +263,18 @@ final class Ui {
         return values.isEmpty() ? null : values.get(0);
     }
 
+    static int fournisseur(String nom) throws Exception {
+        return insert("INSERT INTO fournisseur (nom_fournisseur, adresse_fournisseur, telephone_fournisseur) VALUES (?, 'Kaolack', '339410000')", nom);
+    }
+
+    /** A product of the supplier, with a stock of 50. */
+    static int produitFournisseur(int fournisseur, String nom, double pu) throws Exception {
+        return insert("INSERT INTO medicament_f (nom_medicament_f, code_f, type_medicament_f, description_medicament_f, personne_f, contenance_medicament_f,"
+                + " posologie_medicament_f, fabriquant_medicament_f, date_expiration_f, pu_f, stock_f, id_fournisseur)"
+                + " VALUES (?, 'CF', 'Comprimé', 'Antalgique', 'Adulte', '10 comprimés', 'Soir', 'Sanofi', '2028-01-31', ?, 50, ?)",
+                nom, pu, fournisseur);
+    }
+
     /** A medicine of the pharmacy expiring in that many days. */
     static int medicament(int pharmacie, String nom, int jours, double pu, int stock) throws Exception {
         return insert("INSERT INTO medicament (nom_medicament, code, type_medicament, description_medicament, personne, contenance_medicament,"
