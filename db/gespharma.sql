@@ -113,15 +113,16 @@ CREATE TABLE carte_credit (
     montant INT NOT NULL
 );
 
+-- Passwords are stored as BDPharmacie.hashPassword makes them; the README lists the ones to type.
 -- The admin's pharmacy (profil admin, hidden from EditPharmacie's list) and its Administrateur.
 INSERT INTO pharmacie (id_pharmacie, code_pharmacie, nom_pharmacie, password_pharmacie, telephone_pharmacie, adresse_pharmacie, profil)
-VALUES (1, 'admin', 'Administration', 'admin', '338000000', 'Dakar', 'admin');
-INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES ('admin', 'admin', 'Administrateur', 'Administrateur', 1);
+VALUES (1, 'admin', 'Administration', 'LLUij+LS95pKzBAwYnAQaw==:X8G4jT9mF7D317QsBpNkEWsdEhoK1XmPXsDeSB3VHUY=', '338000000', 'Dakar', 'admin');
+INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES ('admin', 'nSWV53uiDglrrUX9eaWX/w==:A1FMsyaU/YCPLna48OYAAzgmE0WfIKYAyQSwBDDkstk=', 'Administrateur', 'Administrateur', 1);
 
 -- One pharmacy with its pharmacist.
 INSERT INTO pharmacie (id_pharmacie, code_pharmacie, nom_pharmacie, password_pharmacie, telephone_pharmacie, adresse_pharmacie)
-VALUES (2, 'PH001', 'Pharmacie Centrale', 'centrale', '338210000', 'Avenue Pompidou, Dakar');
-INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES ('pharmacien', 'pharmacien', 'Fatou Diop', 'Pharmacien', 2);
+VALUES (2, 'PH001', 'Pharmacie Centrale', 'mKcXn5H0A0758nQkQ1PcSA==:1qJD2wtHubz6aopJpxNRtohiDKFEvSgu9g5UFNt5NRA=', '338210000', 'Avenue Pompidou, Dakar');
+INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES ('pharmacien', 'gAHmqj+CWBVZR6JvcBiC3Q==:7JCHU+wWRFHTs+HxBU5ifM6KHOtnQ1rvO4jioxeOv30=', 'Fatou Diop', 'Pharmacien', 2);
 
 -- Two suppliers and their products.
 INSERT INTO fournisseur (id_fournisseur, nom_fournisseur, adresse_fournisseur, telephone_fournisseur) VALUES

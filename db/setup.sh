@@ -19,10 +19,6 @@ if ! mariadb-admin ping >/dev/null 2>&1; then
     done
 fi
 
-# BDPharmacie opens a connection per call and leaves closing it to the garbage collector: room for
-# a long session.
-mariadb -u root -e "SET GLOBAL max_connections = 1000"
-
 password=$(sed -n 's/.*static String password="\(.*\)";.*/\1/p' "$here/../001_ralmeVo/src/main/java/ralmeVo/BDPharmacie.java")
 mariadb -u root -e "ALTER USER root@localhost IDENTIFIED VIA unix_socket OR mysql_native_password USING PASSWORD('$password')"
 

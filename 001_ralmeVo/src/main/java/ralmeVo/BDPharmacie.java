@@ -4,20 +4,30 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public  class BDPharmacie{
     
     static String driver = "com.mysql.jdbc.Driver";
-     static String  urlBD = "jdbc:mysql://localhost:3306/gespharma";
+     // dontTrackOpenResources: the statements and result sets that the callers leave open are
+     // released with them instead of being held by the shared connection.
+     static String  urlBD = "jdbc:mysql://localhost:3306/gespharma?dontTrackOpenResources=true";
       static String userID ="root";
       static String password="<DB_PASSWORD>";
        static Connection conex;
     private String personne;
  
+    // Every caller shares one connection, opened again only when it is closed or lost.
     public static Connection connectToBD(){
     try {
+          if (conex == null || !conex.isValid(2)) {
             Class.forName(driver).newInstance();
           conex  = DriverManager.getConnection(urlBD, userID,password);
+          }
         return conex;
         }
         catch(Exception e){
@@ -33,8 +43,9 @@ public  class BDPharmacie{
     PreparedStatement stm = conex.prepareStatement(sql);
     stm.setString(1, login);
     stm.setString(2,nom);
-    stm.setString(3,password);
+    stm.setString(3,hashPassword(password));
     stm.setString(4,profil);
+    stm.setInt(5, InterfaceLogin.idPharmacie);
     stm.executeUpdate();
     return true;// retourne vrai si l'insertion reussi sinon il renvoie un false
         }
@@ -49,13 +60,12 @@ public  class BDPharmacie{
     
     public static String checkPharmacie(String login, String password){
     try{ connectToBD();
-    String sql = "SELECT * FROM pharmacie WHERE code_pharmacie=? AND password_pharmacie=?";
+    String sql = "SELECT * FROM pharmacie WHERE code_pharmacie=?";
     PreparedStatement stm = conex.prepareStatement(sql);
     stm.setString(1, login);
-    stm.setString(2, password);
     ResultSet rs = stm.executeQuery();
     
-          if(rs.next()){
+          if(rs.next() && checkPassword(password, rs.getString("password_pharmacie"))){
               
               return rs.getString("id_pharmacie");
           }else{
@@ -113,7 +123,7 @@ public static String checkNomPharmacie(String login){
     String sql = "INSERT into user(login, password, nom, profil, id_pharmacie)values(?,?,?,?,?)";
     PreparedStatement stm = conex.prepareStatement(sql);
     stm.setString(1, login);
-    stm.setString(2,password);
+    stm.setString(2,hashPassword(password));
     stm.setString(3,nom);
     stm.setString(4,profil);
     stm.setInt(5, idPharma);
@@ -152,7 +162,7 @@ public static String checkNomPharmacie(String login){
     PreparedStatement stm = conex.prepareStatement(sql);
     stm.setString(1, code);
     stm.setString(2,nom);
-    stm.setString(3,password);
+    stm.setString(3,hashPassword(password));
     stm.setString(4,telephone);
     stm.setString(5,adresse);
     stm.executeUpdate();
@@ -251,4 +261,28 @@ public static String checkNomPharmacie(String login){
         
     }
 	
+    /**
+     * Passwords are stored salted and hashed with PBKDF2, as "salt:hash" in Base64, never as typed.
+     */
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return hash(password, salt);
+    }
+
+    public static boolean checkPassword(String password, String stored) {
+        String[] parts = stored.split(":");
+        return parts.length == 2
+                && MessageDigest.isEqual(hash(password, Base64.getDecoder().decode(parts[0])).getBytes(), stored.getBytes());
+    }
+
+    private static String hash(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 120000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+            return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(hash);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

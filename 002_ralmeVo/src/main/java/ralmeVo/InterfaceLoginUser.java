@@ -74,13 +74,12 @@ public class InterfaceLoginUser extends javax.swing.JFrame {
         }
         try {
             Connection connex = BDPharmacie.connectToBD();
-            String sql = "SELECT * FROM user WHERE login = ? AND password = ? AND id_pharmacie = ?";
+            String sql = "SELECT * FROM user WHERE login = ? AND id_pharmacie = ?";
             PreparedStatement stm = connex.prepareStatement(sql);
             stm.setString(1, login);
-            stm.setString(2, password);
-            stm.setInt(3, InterfaceLogin.idPharmacie);
+            stm.setInt(2, InterfaceLogin.idPharmacie);
             ResultSet rs = stm.executeQuery();
-            if (rs.next()) {
+            if (rs.next() && BDPharmacie.checkPassword(password, rs.getString("password"))) {
                 nom = rs.getString("nom");
                 // The profil names the home window of the user.
                 switch (rs.getString("profil")) {

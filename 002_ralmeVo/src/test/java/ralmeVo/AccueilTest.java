@@ -28,7 +28,7 @@ class AccueilTest {
         String code = Ui.unique("AC");
         int pharmacie = Ui.pharmacy(code, 12345, code + PROFILS.get(0), PROFILS.get(0));
         for (String profil : PROFILS.subList(1, 3)) {
-            Ui.insert("INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES (?, 'pw', ?, ?, ?)", code + profil, "Nom " + code + profil, profil, pharmacie);
+            Ui.insert("INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES (?, ?, ?, ?, ?)", code + profil, Ui.PW, "Nom " + code + profil, profil, pharmacie);
         }
         Ui.medicament(pharmacie, "Loin", 200, 1000, 5);
         Ui.medicament(pharmacie, "Proche", 3, 1000, 5);

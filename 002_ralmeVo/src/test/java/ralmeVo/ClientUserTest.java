@@ -1,6 +1,7 @@
 package ralmeVo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
@@ -85,6 +86,7 @@ class ClientUserTest {
         List<List<String>> rows = Ui.rows(user, "jtbListeUser");
         assertEquals(2, rows.size());
         assertEquals(List.of(login, "Moussa Fall", "Vendeur"), rows.get(0).subList(1, 4));
+        assertNotEquals("secret", Ui.value("SELECT password FROM user WHERE login = ?", login));
 
         Ui.closeAll();
         assertEquals(AccueilVendeur.class, Ui.login(code, "pw", login, "secret").getClass());

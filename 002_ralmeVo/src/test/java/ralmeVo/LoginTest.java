@@ -66,8 +66,8 @@ class LoginTest {
     void comptableAndVendeurReachTheirHomes() throws Exception {
         String comptable = Ui.unique("compta");
         String vendeur = Ui.unique("vendeur");
-        Ui.insert("INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES (?, 'pw', 'Awa Ndiaye', 'Comptable', 2)", comptable);
-        Ui.insert("INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES (?, 'pw', 'Moussa Fall', 'Vendeur', 2)", vendeur);
+        Ui.insert("INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES (?, ?, 'Awa Ndiaye', 'Comptable', 2)", comptable, Ui.PW);
+        Ui.insert("INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES (?, ?, 'Moussa Fall', 'Vendeur', 2)", vendeur, Ui.PW);
         Frame home = Ui.login("PH001", "centrale", comptable, "pw");
         assertEquals(AccueilComptable.class, home.getClass());
         assertEquals("Awa Ndiaye", Ui.text(home, "lblNomUser"));

@@ -1,6 +1,7 @@
 package ralmeVo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -71,6 +72,7 @@ class PharmacieRecouvrementTest {
         Ui.click(menu, "btnGestionPharmacie");
         String code = Ui.unique("EP");
         form(Ui.showing(EditPharmacie.class), code, "Pharmacie du Port", "secret", "secret");
+        assertNotEquals("secret", Ui.value("SELECT password_pharmacie FROM pharmacie WHERE code_pharmacie = ?", code));
         Ui.closeAll();
         assertNotNull(Ui.login(code, "secret", "", ""));
         assertEquals("Pharmacie du Port", InterfaceLogin.nomPharmacie);

@@ -41,6 +41,8 @@ final class Ui {
     static volatile int answer = JOptionPane.YES_OPTION;
     static volatile File file;
     private static Connection db;
+    /** "pw" as the program stores a password. */
+    static final String PW = BDPharmacie.hashPassword("pw");
 
     static {
         Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
@@ -221,8 +223,8 @@ final class Ui {
     /** A new pharmacy with a user of that profil; both passwords are "pw". */
     static int pharmacy(String code, double solde, String login, String profil) throws Exception {
         int id = insert("INSERT INTO pharmacie (code_pharmacie, nom_pharmacie, password_pharmacie, telephone_pharmacie, adresse_pharmacie, montant_pharmacie)"
-                + " VALUES (?, ?, 'pw', '330000000', 'Dakar', ?)", code, "Pharmacie " + code, solde);
-        insert("INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES (?, 'pw', ?, ?, ?)", login, "Nom " + login, profil, id);
+                + " VALUES (?, ?, ?, '330000000', 'Dakar', ?)", code, "Pharmacie " + code, PW, solde);
+        insert("INSERT INTO user (login, password, nom, profil, id_pharmacie) VALUES (?, ?, ?, ?, ?)", login, PW, "Nom " + login, profil, id);
         return id;
     }
 
