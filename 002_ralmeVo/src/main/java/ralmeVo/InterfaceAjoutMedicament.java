@@ -464,8 +464,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         if (f == null) {
             return;
         }
-        // filename and image_medoc are not reset when the form is cleared. A later save reuses
-        // this photo, and a later update rewrites it, unless another file is chosen.
+        // filename and image_medoc are reset when the form is cleared, so the photo goes only to
+        // the medicine saved or updated next.
         filename = f.getAbsolutePath();
         // The preview is scaled to the label's current size, so the picture fills the frame
         // whatever its original dimensions.
@@ -483,6 +483,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
             for(int readNum; (readNum = fis.read(buf)) != -1;){
             bos.write(buf, 0, readNum);
         }
+            fis.close();
             image_medoc = bos.toByteArray();
         }catch(Exception e){
          JOptionPane.showMessageDialog(null,e);
@@ -536,8 +537,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         }
     }
     /**
-     * Clears the text fields and photo preview only. Combo boxes, radio buttons, personne,
-     * filename and image_medoc keep their values.
+     * Clears the text fields, the photo preview and the chosen photo. Combo boxes, radio buttons
+     * and personne keep their values.
      */
     public void viderChampsMedicament(){
        txtCodeMedicament.setText("");
@@ -551,6 +552,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
             pu.setText("");
             txtDate.setText("");
             lblImageMedicament.setIcon(null);
+            filename = null;
+            image_medoc = null;
     }
     public void rechercherMedicament(){
      String nomSearch = "%"+txtRechercheMedicament.getText()+"%";
@@ -620,6 +623,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
             pu.setText("");
             txtDate.setText("");
             lblImageMedicament.setIcon(null);
+            filename = null;
+            image_medoc = null;
     }
 
     private void btnEnregistrerMedicamentActionPerformed(ActionEvent evt) {
@@ -632,9 +637,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         String fabricant = txtFabricantMedicament.getText();
         String date = txtDate.getText();
         String prix = pu.getText();
-        float price = Float.parseFloat(prix);
         String stock = quantiteMedicament.getText();
-        int Stock = Integer.parseInt(stock);        
         byte[] image = image_medoc;
         // posologie comes from the combo box, whose blank choice is a single space. isEmpty is
         // false for " ", so that choice passes this check.
@@ -642,11 +645,12 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
                 fabricant.isEmpty() ||date.isEmpty() ||prix.isEmpty()||stock.isEmpty()){
             JOptionPane.showMessageDialog(this, "Veuillez remplir les champs");
         }else{
-        
-        
+            // A comma is taken as the decimal separator, as it is typed in French.
+            float price = Float.parseFloat(prix.replace(',', '.'));
+            int Stock = Integer.parseInt(stock);
             BDPharmacie bd = new BDPharmacie();
-            // image is null when no photo was chosen in this window, and personne is null when no
-            // age group was clicked.
+            // image is null when no photo was chosen since the form was last cleared, and personne
+            // is null when no age group was clicked.
             boolean result = bd.saveMedicament(nom, code, type, description, personne, contenance, posologie, fabricant, date, price, Stock,image,InterfaceLogin.idPharmacie);
             if(result){
                JOptionPane.showMessageDialog(this, "Nouveau médicament enregistré");
@@ -705,8 +709,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
      * Fills the form from the clicked row. Column indices 0 to 10 follow the order in which
      * rafraichir adds values: ID, name, code, type, contenance, personne, expiration, price,
      * stock, fabricant, description. A change to that order must be mirrored here. getSelectedRow
-     * returns -1 when no row is selected, and every cell goes through toString, so a row must be
-     * selected and its cells non-null.
+     * returns -1 when no row is selected, and every cell but personne goes through toString, so a
+     * row must be selected and those cells non-null.
      */
     private void jtbAffichageMedicamentMouseClicked(MouseEvent evt) {
         int ligne = jtbAffichageMedicament.getSelectedRow();
@@ -717,7 +721,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         String code = jtbAffichageMedicament.getValueAt(ligne, 2).toString();
         String type = jtbAffichageMedicament.getValueAt(ligne, 3).toString();
         String contenance = jtbAffichageMedicament.getValueAt(ligne, 4).toString();
-        String personne = jtbAffichageMedicament.getValueAt(ligne, 5).toString();
+        // The row's age group, which may be null, is the one an update keeps.
+        personne = (String) jtbAffichageMedicament.getValueAt(ligne, 5);
         String  date = jtbAffichageMedicament.getValueAt(ligne, 6).toString();
         String prix = jtbAffichageMedicament.getValueAt(ligne, 7).toString();
         String stock = jtbAffichageMedicament.getValueAt(ligne, 8).toString();
@@ -778,12 +783,14 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         String fabricant = txtFabricantMedicament.getText().toString();
         String date = txtDate.getText().toString();
         String prix = pu.getText();
-        float price = Float.parseFloat(prix);
+        float price = Float.parseFloat(prix.replace(',', '.'));
         String stock = quantiteMedicament.getText();
         int Stock = Integer.parseInt(stock);
         // With no row clicked idMedoc is null, and parseInt throws NumberFormatException before
         // the confirmation is shown.
         int id = Integer.parseInt(idMedoc);
+        // The chosen photo, kept before the update clears the form.
+        String photo = filename;
         int p = JOptionPane.showConfirmDialog(
                     null, "Voulez-vous vraiment modifier le médicement?", "Modification Médicament", JOptionPane.YES_NO_OPTION);
             // 0 is YES_OPTION; any other answer skips both the data and the photo update.
@@ -804,8 +811,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
                     stm.setString(2, code);
                     stm.setString(3, type);
                     stm.setString(4, description);
-                    // personne holds the last age group clicked in this window. It is null if none
-                    // was clicked, and loading a row from the table does not set it.
+                    // personne holds the age group of the row clicked in the table, or the one
+                    // clicked since.
                     stm.setString(5, personne);
                     stm.setString(6, contenance);
                     stm.setString(7, posologie);
@@ -820,17 +827,19 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
                     viderChampsMedicament();
                     JOptionPane.showMessageDialog(this,"Médicament mise à jour avec succès");
                 } catch (Exception e) {
-                   // A failure here is only printed; the photo update below still runs on its own
-                   // connection.
+                   // A failure is shown and stops the update before the photo step.
                    e.printStackTrace();
+                   JOptionPane.showMessageDialog(this, "Erreur mise à jour médicament");
+                   return;
                 }
                 // The photo is only updated when one has been chosen
-                if (filename != null) {
+                if (photo != null) {
                 try{
-                    File file = new File(filename);
+                    File file = new File(photo);
                     FileInputStream fis = new FileInputStream(file);
                     byte[] image = new byte[(int) file.length()];
                     fis.read(image);
+                    fis.close();
                     
                     BDPharmacie bd = new BDPharmacie();
                     Connection connex = bd.connectToBD();
@@ -892,8 +901,9 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
                 txtDescriptionMedicament.setText(description);
                 // The photo is stored as raw image bytes. ImageIcon decodes them and the result is
                 // scaled smoothly to the label's size.
+                // A medicine saved without a photo shows none.
                 byte[] image = rs.getBytes("image");
-                ImageIcon imageIcon = new ImageIcon(new ImageIcon(image).getImage().getScaledInstance(lblImageMedicament.getWidth(), 
+                ImageIcon imageIcon = image == null ? null : new ImageIcon(new ImageIcon(image).getImage().getScaledInstance(lblImageMedicament.getWidth(), 
                         lblImageMedicament.getHeight(),Image.SCALE_SMOOTH));
                 lblImageMedicament.setIcon(imageIcon);
             }else{
@@ -1008,15 +1018,18 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
     private javax.swing.JTextField txtRechercheMedicament;
     private ImageIcon format = null;
     /**
-     * Null until a photo is chosen; the update handler writes the photo only when it is set.
+     * Null until a photo is chosen, and again once the form is cleared; the update handler writes
+     * the photo only when it is set.
      */
     String filename =null;
     /**
-     * Bytes of the chosen photo, passed to saveMedicament; null when no photo was chosen.
+     * Bytes of the chosen photo, passed to saveMedicament; null when no photo was chosen since the
+     * form was last cleared.
      */
     byte[] image_medoc = null;
     /**
-     * Set only by the four age-group handlers; null until one of them runs.
+     * Set by the four age-group handlers and by a click on a table row; null until one of them
+     * runs.
      */
     private String personne;
   // End of variables declaration                   

@@ -105,4 +105,53 @@ class MedicamentTest {
         assertEquals(List.of("Aspirine", "Zinc"), List.of(rows.get(0).get(1), rows.get(1).get(1)));
         assertEquals(2, rows.size());
     }
+
+    @Test
+    void anUpdateKeepsTheClickedRowsAgeGroupAndNoEarlierPhoto() throws Exception {
+        String code = Ui.unique("ME");
+        int pharmacie = Ui.pharmacy(code, 0, code, "Pharmacien");
+        int sansAge = Ui.medicament(pharmacie, "Aspirine", 100, 500, 3);
+        Ui.insert("UPDATE medicament SET personne = NULL WHERE id_medicament = ?", sansAge);
+        int adulte = Ui.medicament(pharmacie, "Zinc", 100, 500, 3);
+        Frame home = Ui.login(code, "pw", code, "pw");
+        Ui.click(home, "btnGestionMedicament");
+        InterfaceAjoutMedicament gestion = Ui.showing(InterfaceAjoutMedicament.class);
+        Ui.mouseClick(gestion, "jLabel20");
+
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Ui.file = photo;
+        Ui.click(gestion, "jMenuItem1");
+        Ui.click(gestion, "checkEnfant");
+        Ui.click(gestion, "btnViderChamp");
+        Ui.clickRow(gestion, "jtbAffichageMedicament", 1);
+        Ui.click(gestion, "btnModifierMedicament");
+        assertEquals("Médicament mise à jour avec succès", Ui.lastMessage());
+        assertEquals("Adulte 0", Ui.value("SELECT CONCAT(personne, ' ', COUNT(image)) FROM medicament WHERE id_medicament = ?", adulte));
+
+        Ui.clickRow(gestion, "jtbAffichageMedicament", 0);
+        assertEquals("Aspirine", Ui.text(gestion, "txtNomMedicament"));
+    }
+
+    @Test
+    void anEmptyOrCommaPriceAndAFailedUpdateAreToldToTheUser() throws Exception {
+        String code = Ui.unique("ME");
+        int pharmacie = Ui.pharmacy(code, 0, code, "Pharmacien");
+        Frame home = Ui.login(code, "pw", code, "pw");
+        Ui.click(home, "btnGestionMedicament");
+        InterfaceAjoutMedicament gestion = Ui.showing(InterfaceAjoutMedicament.class);
+        form(gestion, "Sirop", "Antitussif");
+        Ui.type(gestion, "pu", "");
+        Ui.click(gestion, "btnEnregistrerMedicament");
+        assertEquals("Veuillez remplir les champs", Ui.lastMessage());
+        Ui.type(gestion, "pu", "1500,5");
+        Ui.click(gestion, "btnEnregistrerMedicament");
+        assertEquals("Nouveau médicament enregistré", Ui.lastMessage());
+        assertEquals("1500.5", Ui.value("SELECT pu FROM medicament WHERE id_pharmacie = ?", pharmacie));
+
+        Ui.clickRow(gestion, "jtbAffichageMedicament", 0);
+        Ui.type(gestion, "txtDate", "31/05/2027");
+        Ui.click(gestion, "btnModifierMedicament");
+        assertEquals("Erreur mise à jour médicament", Ui.lastMessage());
+    }
 }
