@@ -346,6 +346,12 @@ public class Commande extends JFrame {
         
         double pu = Double.parseDouble(prix);
         int stockActuel = Integer.parseInt(stock);
+        // The quantities of this product already in the order are taken off its stock.
+        for (int i = 0; i < dftmProduitSelect.getRowCount(); i++) {
+            if (dftmProduitSelect.getValueAt(i, 0).equals(id)) {
+                stockActuel -= Integer.parseInt(dftmProduitSelect.getValueAt(i, 3).toString());
+            }
+        }
         String quantite = txtQuantite.getText();
         
         if (quantite.isEmpty()) {
@@ -387,8 +393,8 @@ public class Commande extends JFrame {
     }
 
     /**
-     * Removes the selected order row and the map entry for its product id. Rows of the same
-     * product share that one entry.
+     * Removes the selected order row and gives its quantity back to the map entry for its product
+     * id, which rows of the same product share.
      */
     private void btnRemoveActionPerformed(java.awt.event.ActionEvent evt) {
 
@@ -398,9 +404,10 @@ public class Commande extends JFrame {
         
         int idProduit = Integer.parseInt(id);
 
-        map.remove(idProduit);
+        map.put(idProduit, map.get(idProduit) + Integer.parseInt(jtbFournisseurProduitSelect.getValueAt(ligne, 3).toString()));
         
-        dftmProduitSelect.removeRow(ligne);
+        // The row leaves the model the table shows, which a refresh does not replace.
+        ((DefaultTableModel) jtbFournisseurProduitSelect.getModel()).removeRow(ligne);
 
         calculTotal();
 
@@ -430,9 +437,10 @@ public class Commande extends JFrame {
     }
 
     /**
-     * Step order matters: the commande row is inserted first, then supplier stocks are updated and
-     * products reloaded. After that, saveCommande looks the new row up by its maximum id. etat
-     * stays null until one of the radio buttons has been clicked.
+     * Step order matters: the state and the balance are checked first, then the commande row is
+     * inserted, supplier stocks are updated and products reloaded. After that, saveCommande looks
+     * the new row up by its maximum id. etat stays null until one of the radio buttons has been
+     * clicked.
      */
     private void btnSaveCmdActionPerformed(java.awt.event.ActionEvent evt) {
 
@@ -445,6 +453,12 @@ public class Commande extends JFrame {
         // The total is read back from the label text; Double.parseDouble ignores the trailing
         // space calculTotal appends. This local shadows the total field, which saveCommande uses.
         double total = Double.parseDouble(lblTotal.getText());
+        // An order that is not "Valide", or that the balance does not strictly exceed, is refused
+        // before anything is written.
+        if (!(etat == "Valide" && Double.parseDouble(String.valueOf(ActualisationSolde.actuelSolde)) > total)) {
+            JOptionPane.showMessageDialog(this, "Credit Insuffisant. Veuillez recharger votre compte");
+            return;
+        }
 
         try {
 
@@ -459,8 +473,7 @@ public class Commande extends JFrame {
             stm.executeUpdate();
             
             
-            // Supplier stock is written for every selected row here, before saveCommande checks
-            // the state and the balance.
+            // Supplier stock is written for every selected row here.
             for(int i=0; i<jtbFournisseurProduitSelect.getRowCount(); i++){
                     
                     String idP = jtbFournisseurProduitSelect.getValueAt(i, 0).toString();
@@ -502,8 +515,7 @@ public class Commande extends JFrame {
     }
 
     /**
-     * "Attente" never passes the check in saveCommande, so the order row is saved without details,
-     * debit or stock copy.
+     * "Attente" never passes the state and balance check, so nothing of the order is saved.
      */
     private void radioAttenteActionPerformed(java.awt.event.ActionEvent evt) {
 
@@ -623,12 +635,13 @@ public class Commande extends JFrame {
                     stm.executeUpdate();
                    
                     
-                    // The line's product is copied with the ordered quantity d.quantite as its
-                    // stock and assigned to the logged-in pharmacy through the first parameter.
+                    // The line just inserted (LAST_INSERT_ID) is copied with the ordered quantity
+                    // d.quantite as its stock and assigned to the logged-in pharmacy through the
+                    // first parameter, so two lines of one product are copied once each.
                     String sqla = "INSERT INTO medicament (nom_medicament, code, type_medicament, description_medicament, personne, contenance_medicament,"
                             + "posologie_medicament, fabriquant_medicament, date_expiration, pu, stock, image, id_pharmacie) SELECT DISTINCT m.nom_medicament_f, m.code_f, m.type_medicament_f, m.description_medicament_f, m.personne_f, m.contenance_medicament_f,"
                             + "m.posologie_medicament_f, m.fabriquant_medicament_f, m.date_expiration_f, m.pu_f, d.quantite, m.image_f, ? FROM medicament_f m, detail_commande d \n"
-                            + "WHERE m.id_medicament_f=d.id_medicament_f AND d.id_cmd=? AND d.id_medicament_f=?";
+                            + "WHERE m.id_medicament_f=d.id_medicament_f AND d.id_cmd=? AND d.id_medicament_f=? AND d.id_detail_commande=LAST_INSERT_ID()";
                     
                     PreparedStatement stma = connex.prepareStatement(sqla);        
                     stma.setInt(1, InterfaceLogin.idPharmacie);

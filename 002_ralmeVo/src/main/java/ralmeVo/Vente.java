@@ -12,9 +12,8 @@ import javax.swing.table.DefaultTableModel;
 
 public final class Vente extends javax.swing.JFrame {
     /**
-     * Maps a product id to the stock it will have once the sale is saved. btnAdd sets the entry,
-     * btnRemove drops it, and btnSaveCmd writes the value as the new stock. Adding the same id
-     * again replaces the earlier value.
+     * Maps a product id to the stock it will have once the sale is saved. btnAdd takes the line's
+     * quantity off it, btnRemove gives it back, and btnSaveCmd writes the value as the new stock.
      */
     HashMap<Integer, Integer> map = new HashMap<>();
     
@@ -347,6 +346,12 @@ public final class Vente extends javax.swing.JFrame {
 
         double pu = Double.parseDouble(prix);
         int stockActuel = Integer.parseInt(stock);
+        // The quantities of this product already in the sale are taken off its stock.
+        for (int i = 0; i < dftmProduitSelect.getRowCount(); i++) {
+            if (dftmProduitSelect.getValueAt(i, 0).equals(id)) {
+                stockActuel -= Integer.parseInt(dftmProduitSelect.getValueAt(i, 2).toString());
+            }
+        }
         String quantite = txtQuantite.getText();
         if (quantite.isEmpty()) {
             JOptionPane.showMessageDialog(this, "Veuillez remplir la quantité du produit");
@@ -377,7 +382,7 @@ public final class Vente extends javax.swing.JFrame {
         jtbCProduitSelect.setModel(dftmProduitSelect);
         txtQuantite.setText("");
         calculTotal();
-        
+        calculReste();
         
         
     }                                      
@@ -391,13 +396,11 @@ public final class Vente extends javax.swing.JFrame {
         int ligne = jtbCProduitSelect.getSelectedRow();
         String id = jtbCProduitSelect.getValueAt(ligne, 0).toString();
         int idProduit = Integer.parseInt(id);
-        // This removes the id's stock entry along with the row, so the removed product's stock is
-        // not updated on save.
-        map.remove(idProduit);
-        dftmProduitSelect.removeRow(ligne);
+        // The line's quantity goes back to the stock that the product's other lines leave.
+        map.put(idProduit, map.get(idProduit) + Integer.parseInt(jtbCProduitSelect.getValueAt(ligne, 2).toString()));
+        // The row leaves the model the table shows, which a refresh does not replace.
+        ((DefaultTableModel) jtbCProduitSelect.getModel()).removeRow(ligne);
         calculTotal();
-        // Recomputing the balance reads the advance field, so that field must hold a number here
-        // as well.
         calculReste();
     }                                         
     
@@ -595,14 +598,14 @@ public final class Vente extends javax.swing.JFrame {
     }
     
     /**
-     * Balance is total minus advance. For example, 950.0 minus 500 shows "450.0 ". An empty or
-     * non-numeric advance field makes parseDouble throw.
+     * Balance is total minus advance. For example, 950.0 minus 500 shows "450.0 ". An empty
+     * advance field gives a balance of 0; a non-numeric one makes parseDouble throw.
      */
     public void calculReste(){
         reste=0;
         String montant = lblTotal.getText();
         String somme = txtSommeAvance.getText().toString();
-        reste = Double.parseDouble(montant)-Double.parseDouble(somme);
+        reste = somme.isEmpty() ? 0 : Double.parseDouble(montant)-Double.parseDouble(somme);
         lblReste.setText(reste+" ");
     }
      

@@ -96,7 +96,7 @@ class SoldeTest {
         Ui.type(commande, "txtQuantite", "51");
         Ui.clickRow(commande, "jtbFournisseur", Ui.rowOf(commande, "jtbFournisseur", 0, "" + produits[0]));
         Ui.click(commande, "btnAdd");
-        assertEquals("Veuillez choisir un stock inférieur à 50 ", Ui.lastMessage());
+        assertEquals("Veuillez choisir un stock inférieur à 47 ", Ui.lastMessage());
         Ui.select(commande, "cbxFournisseur", Ui.value("SELECT CONCAT(id_fournisseur, ' ', nom_fournisseur) FROM fournisseur WHERE nom_fournisseur = ?", fournisseur));
         Ui.click(commande, "btnSaveCmd");
 
@@ -112,10 +112,35 @@ class SoldeTest {
     @Test
     void anOrderOverTheBalanceIsRefusedAndNothingIsDebited() throws Exception {
         int pharmacie = Ui.pharmacy(code, 8500, code, "Pharmacien");
-        Commande commande = order(supplierProducts(Ui.unique("F")));
+        int[] produits = supplierProducts(Ui.unique("F"));
+        Commande commande = order(produits);
         Ui.click(commande, "btnSaveCmd");
         assertEquals("Credit Insuffisant. Veuillez recharger votre compte", Ui.lastMessage());
         assertEquals("8500.0", solde(pharmacie));
         assertEquals("0", Ui.value("SELECT COUNT(*) FROM medicament WHERE id_pharmacie = ?", pharmacie));
+        assertEquals("0", Ui.value("SELECT COUNT(*) FROM commande WHERE id_pharmacie = ?", pharmacie));
+        assertEquals("50", Ui.value("SELECT stock_f FROM medicament_f WHERE id_medicament_f = ?", produits[0]));
+    }
+
+    @Test
+    void linesOfOneSupplierProductShareItsStock() throws Exception {
+        int pharmacie = Ui.pharmacy(code, 100000, code, "Pharmacien");
+        String fournisseur = Ui.unique("F");
+        int[] produits = supplierProducts(fournisseur);
+        Commande commande = order(produits);
+        for (String quantite : new String[] {"40", "7"}) {
+            Ui.clickRow(commande, "jtbFournisseur", Ui.rowOf(commande, "jtbFournisseur", 0, "" + produits[0]));
+            Ui.type(commande, "txtQuantite", quantite);
+            Ui.click(commande, "btnAdd");
+        }
+        Ui.click(commande, "btnSearchFournisseur");
+        Ui.clickRow(commande, "jtbFournisseurProduitSelect", 2);
+        Ui.click(commande, "btnRemove");
+        Ui.select(commande, "cbxFournisseur", Ui.value("SELECT CONCAT(id_fournisseur, ' ', nom_fournisseur) FROM fournisseur WHERE nom_fournisseur = ?", fournisseur));
+        Ui.click(commande, "btnSaveCmd");
+        assertEquals(List.of("40", "48"), Ui.values("SELECT stock_f FROM medicament_f WHERE id_medicament_f IN (?, ?) ORDER BY id_medicament_f", produits[0], produits[1]));
+        assertEquals("81000.0", solde(pharmacie));
+        assertEquals(List.of(fournisseur + " A 3", fournisseur + " A 7", fournisseur + " B 2"),
+                Ui.values("SELECT CONCAT(nom_medicament, ' ', stock) FROM medicament WHERE id_pharmacie = ? ORDER BY nom_medicament, stock", pharmacie));
     }
 }

@@ -65,4 +65,35 @@ class VenteTest {
         assertEquals(List.of(a + " 2"), Ui.values("SELECT CONCAT(id_medicament, ' ', quantite) FROM detail_achat WHERE id_achat = ?", du));
         assertEquals(List.of("5", "3"), Ui.values("SELECT stock FROM medicament WHERE id_medicament IN (?, ?) ORDER BY id_medicament", a, b));
     }
+
+    @Test
+    void linesOfOneProductShareItsStockAndTheBalanceFollowsEveryLine() throws Exception {
+        String code = Ui.unique("VE");
+        int pharmacie = Ui.pharmacy(code, 0, code, "Vendeur");
+        Ui.insert("INSERT INTO client (prenom, nom, adresse, telephone, id_pharmacie) VALUES ('Aminata', 'Sow', 'Dakar', ?, ?)", Ui.unique("77"), pharmacie);
+        int a = Ui.medicament(pharmacie, "Amoxicilline", 300, 1000, 10);
+        int b = Ui.medicament(pharmacie, "Biseptine", 300, 1500, 5);
+        Frame home = Ui.login(code, "pw", code, "pw");
+        Ui.click(home, "btnAchatMedicament");
+        Vente vente = Ui.showing(Vente.class);
+
+        add(vente, a, "6");
+        add(vente, a, "5");
+        assertEquals("Veuillez choisir un stock inférieur à 4 ", Ui.lastMessage());
+        add(vente, a, "3");
+        Ui.type(vente, "txtSommeAvance", "2000");
+        Ui.click(vente, "jButton3");
+        add(vente, b, "1");
+        assertEquals("8500.0 ", Ui.text(vente, "lblReste"));
+        Ui.click(vente, "jButton1");
+        Ui.clickRow(vente, "jtbCProduitSelect", 0);
+        Ui.click(vente, "btnRemove");
+        assertEquals("4500.0 ", Ui.text(vente, "lblTotal"));
+        Ui.click(vente, "jRadioButton2");
+        Ui.click(vente, "btnSaveCmd");
+        String du = Ui.value("SELECT MAX(id_achat) FROM achat WHERE id_pharmacie = ?", pharmacie);
+        assertEquals("4500 2500", Ui.value("SELECT CONCAT(montant, ' ', somme_du) FROM achat WHERE id_achat = ?", du));
+        assertEquals(List.of(a + " 3", b + " 1"), Ui.values("SELECT CONCAT(id_medicament, ' ', quantite) FROM detail_achat WHERE id_achat = ? ORDER BY id_medicament", du));
+        assertEquals(List.of("7", "4"), Ui.values("SELECT stock FROM medicament WHERE id_medicament IN (?, ?) ORDER BY id_medicament", a, b));
+    }
 }
