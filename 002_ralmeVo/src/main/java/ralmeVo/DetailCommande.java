@@ -241,7 +241,7 @@ public class DetailCommande extends JFrame {
 		String total = rs.getString("total");
 		String medicament= rs.getString("m.nom_medicament_f");
 		String quantite=rs.getString("d.quantite");
-		String montant=rs.getString("m.pu_f");
+		String montant=rs.getString("somme");
 		String etat=rs.getString("cm.etat");
 		
 		this.lblNomFournisseur.setText(nom);
@@ -252,7 +252,7 @@ public class DetailCommande extends JFrame {
 		this.lblEtat.setText(etat);
 		v.add(medicament);
 		v.add(quantite);
-		// The Montant column receives the unit price pu_f.
+		// The Montant column receives the line's amount, unit price times quantity.
 		v.add(montant);
 		dftm.addRow(v);
 	    }

@@ -272,6 +272,11 @@ public class EditPharmacie extends javax.swing.JFrame{
         String nom = txtNomPharmacie0.getText().toString();
         String telephone = txtTelephonePharmacie0.getText().toString();
         String adresse = txtAdressePharmacie0.getText().toString();
+        // The form is emptied after each update: an empty field is refused, as on a save.
+        if (nom.isEmpty() || telephone.isEmpty() || adresse.isEmpty()) {
+            JOptionPane.showMessageDialog(this,"Veuillez remplir les champs");
+            return;
+        }
 
         // Parsed before the confirmation dialog, so idPharma must already hold a numeric id when
         // this runs.

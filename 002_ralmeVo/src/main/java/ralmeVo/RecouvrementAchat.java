@@ -347,7 +347,7 @@ public class RecouvrementAchat extends JFrame {
                 String medicament = rs.getString("m.nom_medicament");
                 String somme_du = rs.getString("ac.somme_du");
                 String quantite = rs.getString("d.quantite");
-                String montant = rs.getString("m.pu");
+                String montant = rs.getString("somme");
                 String etat = rs.getString("ac.etat");
 
                 lblClient.setText(prenom + " " + nom);
@@ -360,7 +360,7 @@ public class RecouvrementAchat extends JFrame {
 
                 v.add(medicament);
                 v.add(quantite);
-                // The Montant column is filled from the unit price m.pu.
+                // The Montant column is the line's amount, unit price times quantity.
                 v.add(montant);
 
                 dftm.addRow(v);
@@ -370,14 +370,19 @@ public class RecouvrementAchat extends JFrame {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A number that matches no purchase of this pharmacy is told, and the purchase shown
+        // before stays whole on screen.
+        if (dftm.getRowCount() == 0) {
+            JOptionPane.showMessageDialog(this, "Aucun achat correspondant à ce numéro");
+            return;
+        }
         // The table gets a new model on every search, so rows from an earlier purchase never mix
         // with the current one.
         jtbDetailsAchat.setModel(dftm);
         String t = lblTotalAchat.getText();
         String d = lblDu.getText();
         // The advance is total minus amount due, read back from the labels filled by the last row,
-        // e.g. total 5000 and due 2000 give "3000.0 " with a trailing space. When no row matches,
-        // the labels keep their previous text.
+        // e.g. total 5000 and due 2000 give "3000.0 " with a trailing space.
         avance = Double.parseDouble(t) - Double.parseDouble(d);
         lblAvance.setText(avance + " ");
         String a = String.valueOf(idAchat);
@@ -473,11 +478,12 @@ public class RecouvrementAchat extends JFrame {
                     new BDPharmacie();
                     Connection connex = BDPharmacie.connectToBD();
 
-                    String sql1 = "SELECT somme_du FROM achat WHERE id_achat='" + idAchat + "'";
+                    String sql1 = "SELECT somme_du FROM achat WHERE id_achat='" + idAchat + "' AND id_pharmacie = ?";
                     PreparedStatement stm1 = connex.prepareStatement(sql1);
+                    stm1.setInt(1, InterfaceLogin.idPharmacie);
                     ResultSet rs = stm1.executeQuery();
-                    // If no purchase has this id, reading somme_du throws; the catch below prints
-                    // it and nothing is updated.
+                    // If this pharmacy has no purchase with this id, reading somme_du throws; the
+                    // catch below prints it and nothing is updated.
                     rs.next();
                     int somme_duFirst = rs.getInt("somme_du");
 

@@ -38,7 +38,7 @@ class DetailCommandeTest {
         assertEquals("2026-12-05", Ui.text(details, "lblDate"));
         assertEquals("Attente", Ui.text(details, "lblEtat"));
         assertEquals("4500.0", Ui.text(details, "lblTotal"));
-        assertEquals(List.of(List.of("Ibuprofene", "3", "1200.0"), List.of("Vitamine C", "1", "900.0")), Ui.rows(details, "jtbDetailsCmd"));
+        assertEquals(List.of(List.of("Ibuprofene", "3", "3600.0"), List.of("Vitamine C", "1", "900.0")), Ui.rows(details, "jtbDetailsCmd"));
 
         Ui.click(details, "btnValiderCmd");
         assertEquals("Médicament ajouter dans la base avec succès", Ui.lastMessage());

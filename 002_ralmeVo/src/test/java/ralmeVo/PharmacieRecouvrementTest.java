@@ -57,7 +57,9 @@ class PharmacieRecouvrementTest {
         Ui.type(edit, "txtTelephonePharmacie0", "339511111");
         Ui.click(edit, "btnUpdatePharmacie");
         assertEquals("Modification réussie", Ui.lastMessage());
-        assertEquals("339511111", Ui.value("SELECT telephone_pharmacie FROM pharmacie WHERE code_pharmacie = ?", code));
+        Ui.click(edit, "btnUpdatePharmacie");
+        assertEquals("Veuillez remplir les champs", Ui.lastMessage());
+        assertEquals(nom + " 339511111", Ui.value("SELECT CONCAT(nom_pharmacie, ' ', telephone_pharmacie) FROM pharmacie WHERE code_pharmacie = ?", code));
 
         Ui.clickRow(edit, "jtbListePharmacie", Ui.rowOf(edit, "jtbListePharmacie", 1, code));
         Ui.click(edit, "btnSuupprimerPharmacie");
@@ -92,6 +94,9 @@ class PharmacieRecouvrementTest {
         Frame home = Ui.login(code, "pw", code, "pw");
         Ui.click(home, "btnDetailsAchat");
         RecouvrementAchat details = Ui.showing(RecouvrementAchat.class);
+        Ui.type(details, "txtNumAchat", "" + (achat + 1000));
+        Ui.click(details, "btnRechercherAchat");
+        assertEquals("Aucun achat correspondant à ce numéro", Ui.lastMessage());
         Ui.type(details, "txtNumAchat", "" + achat);
         Ui.click(details, "btnRechercherAchat");
         assertEquals("Aminata Sow", Ui.text(details, "lblClient"));
@@ -99,7 +104,7 @@ class PharmacieRecouvrementTest {
         assertEquals("5000.0", Ui.text(details, "lblTotalAchat"));
         assertEquals("3000.0", Ui.text(details, "lblDu"));
         assertEquals("2000.0 ", Ui.text(details, "lblAvance"));
-        assertEquals(List.of(List.of("Paracetamol", "2", "1000.0"), List.of("Sirop", "2", "1500.0")), Ui.rows(details, "jtbDetailsAchat"));
+        assertEquals(List.of(List.of("Paracetamol", "2", "2000.0"), List.of("Sirop", "2", "3000.0")), Ui.rows(details, "jtbDetailsAchat"));
         assertEquals(List.of("" + achat, "" + client, "Sow", "771112233", "2026-12-10", "5000.0", "2000.0", "3000.0"), Ui.rows(details, "jtbClientDu").get(0));
 
         Ui.type(details, "txtRecouvrement", "4000");
