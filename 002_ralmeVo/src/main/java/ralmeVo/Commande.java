@@ -333,7 +333,8 @@ public class Commande extends JFrame {
 
     /**
      * Adds the selected supplier product with the typed quantity to the order. A row must be
-     * selected, and the quantity must be an integer no greater than the displayed stock.
+     * selected, and the quantity must be a positive integer no greater than the displayed stock
+     * less the product's quantities already in the order.
      */
     private void btnAddActionPerformed(java.awt.event.ActionEvent evt) {
         
@@ -360,6 +361,11 @@ public class Commande extends JFrame {
         }
         
         int qte = Integer.parseInt(quantite);
+        // A quantity of zero adds nothing, and a negative one would raise the stock.
+        if (qte <= 0) {
+            JOptionPane.showMessageDialog(this, "Veuillez remplir la quantité du produit");
+            return;
+        }
         
         // A quantity equal to the stock is accepted and leaves a stock of 0.
         if(qte > stockActuel){

@@ -358,6 +358,11 @@ public final class Vente extends javax.swing.JFrame {
             return;
         }
         int qte = Integer.parseInt(quantite);
+        // A quantity of zero adds nothing, and a negative one would raise the stock.
+        if (qte <= 0) {
+            JOptionPane.showMessageDialog(this, "Veuillez remplir la quantité du produit");
+            return;
+        }
         // A quantity equal to the stock is accepted and brings the stock to zero.
         if (qte > stockActuel) {
             JOptionPane.showMessageDialog(this, "Veuillez choisir un stock inférieur à "+stockActuel+" ");

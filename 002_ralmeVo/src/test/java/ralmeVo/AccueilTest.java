@@ -39,6 +39,7 @@ class AccueilTest {
     @Test
     void eachHomeShowsTheNamesAndWarnsOfEachMedicineNearExpiry() throws Exception {
         String code = pharmacy();
+        String connexions = null;
         for (int i = 0; i < 3; i++) {
             Frame home = Ui.login(code, "pw", code + PROFILS.get(i), "pw");
             assertEquals(HOMES.get(i), home.getClass());
@@ -49,9 +50,12 @@ class AccueilTest {
                     "Médicament ayant comme nom:Perime et code:CPerime va expirer dans: -1 jours"), Ui.messages);
             if (i == 0) {
                 assertEquals("12345.0", Ui.text(home, "lblSoldeActuel"));
+                connexions = Ui.value("SELECT COUNT(*) FROM information_schema.PROCESSLIST");
             }
             Ui.closeAll();
         }
+        // The program's windows share one connection to the server.
+        assertEquals(connexions, Ui.value("SELECT COUNT(*) FROM information_schema.PROCESSLIST"));
     }
 
     @Test
