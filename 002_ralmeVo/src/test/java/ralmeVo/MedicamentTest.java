@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
@@ -23,6 +22,12 @@ class MedicamentTest {
         Ui.closeAll();
     }
 
+    /** Gestion Médicament, opened from the home of the pharmacy's pharmacist. */
+    private InterfaceAjoutMedicament gestion(String code) throws Exception {
+        Ui.click(Ui.login(code, "pw", code, "pw"), "btnGestionMedicament");
+        return Ui.showing(InterfaceAjoutMedicament.class);
+    }
+
     private void form(InterfaceAjoutMedicament gestion, String nom, String description) throws Exception {
         Ui.type(gestion, "txtNomMedicament", nom);
         Ui.type(gestion, "txtCodeMedicament", "PARA1G");
@@ -38,9 +43,7 @@ class MedicamentTest {
     void aMedicineIsSavedWithItsPhotoFoundLoadedUpdatedAndDeleted() throws Exception {
         String code = Ui.unique("ME");
         int pharmacie = Ui.pharmacy(code, 0, code, "Pharmacien");
-        Frame home = Ui.login(code, "pw", code, "pw");
-        Ui.click(home, "btnGestionMedicament");
-        InterfaceAjoutMedicament gestion = Ui.showing(InterfaceAjoutMedicament.class);
+        InterfaceAjoutMedicament gestion = gestion(code);
 
         form(gestion, "Paracetamol 1g", "");
         Ui.click(gestion, "btnEnregistrerMedicament");
@@ -97,9 +100,7 @@ class MedicamentTest {
         Ui.medicament(pharmacie, "Aspirine", 100, 500, 3);
         Ui.medicament(pharmacie, "Epuise", 100, 500, 0);
         Ui.medicament(2, "Ailleurs", 100, 500, 3);
-        Frame home = Ui.login(code, "pw", code, "pw");
-        Ui.click(home, "btnGestionMedicament");
-        InterfaceAjoutMedicament gestion = Ui.showing(InterfaceAjoutMedicament.class);
+        InterfaceAjoutMedicament gestion = gestion(code);
         Ui.mouseClick(gestion, "jLabel20");
         List<List<String>> rows = Ui.rows(gestion, "jtbAffichageMedicament");
         assertEquals(List.of("Aspirine", "Zinc"), List.of(rows.get(0).get(1), rows.get(1).get(1)));
@@ -113,9 +114,7 @@ class MedicamentTest {
         int sansAge = Ui.medicament(pharmacie, "Aspirine", 100, 500, 3);
         Ui.insert("UPDATE medicament SET personne = NULL WHERE id_medicament = ?", sansAge);
         int adulte = Ui.medicament(pharmacie, "Zinc", 100, 500, 3);
-        Frame home = Ui.login(code, "pw", code, "pw");
-        Ui.click(home, "btnGestionMedicament");
-        InterfaceAjoutMedicament gestion = Ui.showing(InterfaceAjoutMedicament.class);
+        InterfaceAjoutMedicament gestion = gestion(code);
         Ui.mouseClick(gestion, "jLabel20");
 
         File photo = File.createTempFile("photo", ".png");
@@ -137,9 +136,7 @@ class MedicamentTest {
     void anEmptyOrCommaPriceAndAFailedUpdateAreToldToTheUser() throws Exception {
         String code = Ui.unique("ME");
         int pharmacie = Ui.pharmacy(code, 0, code, "Pharmacien");
-        Frame home = Ui.login(code, "pw", code, "pw");
-        Ui.click(home, "btnGestionMedicament");
-        InterfaceAjoutMedicament gestion = Ui.showing(InterfaceAjoutMedicament.class);
+        InterfaceAjoutMedicament gestion = gestion(code);
         form(gestion, "Sirop", "Antitussif");
         Ui.type(gestion, "pu", "");
         Ui.click(gestion, "btnEnregistrerMedicament");
