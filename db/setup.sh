@@ -19,7 +19,7 @@ if ! mariadb-admin ping >/dev/null 2>&1; then
     done
 fi
 
-password=$(sed -n 's/.*static String password="\(.*\)";.*/\1/p' "$here/../001_ralmeVo/src/main/java/ralmeVo/BDPharmacie.java")
+password=$(sed -n 's/.*static String password="\(.*\)";.*/\1/p' "$here/../src/main/java/ralmeVo/BDPharmacie.java")
 mariadb -u root -e "ALTER USER root@localhost IDENTIFIED VIA unix_socket OR mysql_native_password USING PASSWORD('$password')"
 
 if [ -z "$(mariadb -u root -N -e "SHOW DATABASES LIKE 'gespharma'")" ]; then
