@@ -96,7 +96,7 @@ public class CreationCarteCredit extends JFrame {
         // The combo box is not editable, so the selection is always one of the four listed
         // strings.
         String montant = (String) cbxMontantCarte.getSelectedItem();
-        int montant0=Integer.parseInt(montant);
+        int montantCarte=Integer.parseInt(montant);
         NombreAleatoire generateur=new NombreAleatoire();
         // The argument 15 is passed to genererNombreAleatoire as the requested length of the code.
         String code = generateur.genererNombreAleatoire(15);
@@ -106,7 +106,7 @@ public class CreationCarteCredit extends JFrame {
             return;
         }
         BDPharmacie bd = new BDPharmacie();
-        boolean result = bd.saveNewCarteCredit(montant0,code);
+        boolean result = bd.saveNewCarteCredit(montantCarte,code);
         // Only the boolean from saveNewCarteCredit decides which dialog is shown.
         if (result) {
             JOptionPane.showMessageDialog(this, "Carte(s) enregistré avec succés");

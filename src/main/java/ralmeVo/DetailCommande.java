@@ -218,7 +218,7 @@ public class DetailCommande extends JFrame {
 	
 	// Empty or non-numeric text throws NumberFormatException here. This is outside the try, so the
 	// exception leaves the listener and the table keeps its previous model.
-	int idAchat=Integer.parseInt(txtNumCmd.getText());
+	int idCmd=Integer.parseInt(txtNumCmd.getText());
 	
 	// The four tables are joined on the order id. An unknown order number, or an order with no
 	// lines, returns no rows: the labels keep their old text and the table becomes empty.
@@ -230,7 +230,7 @@ public class DetailCommande extends JFrame {
 	try {
 	    new BDPharmacie();
 	    PreparedStatement stm = connex.prepareStatement(sql);
-	    stm.setInt(1, idAchat);
+	    stm.setInt(1, idCmd);
 	    ResultSet rs = stm.executeQuery();
 	    while (rs.next()) {
 		Vector v=new Vector();
@@ -285,8 +285,8 @@ public class DetailCommande extends JFrame {
 	try {
 	    // Parsing and then printing the number shows it in normal form on the invoice label, for
 	    // example "007" becomes "7". A parse failure is caught below and shows the error dialog.
-	    int idAchat=Integer.parseInt(txtNumCmd.getText());
-	    String numCmd = String.valueOf(idAchat);
+	    int idCmd=Integer.parseInt(txtNumCmd.getText());
+	    String numCmd = String.valueOf(idCmd);
 	    this.lblFactureCmd.setText(numCmd);
 	    int num=Integer.parseInt(numCmd);
 	    PreparedStatement stm = connex.prepareStatement(sql);

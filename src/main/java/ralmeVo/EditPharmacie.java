@@ -46,13 +46,13 @@ public class EditPharmacie extends javax.swing.JFrame{
         jtbListePharmacie = new javax.swing.JTable();
         jButton1 = new javax.swing.JButton();
         jLabel6 = new javax.swing.JLabel();
-        txtCodePharmacie0 = new javax.swing.JTextField();
-        txtNomPharmacie0 = new javax.swing.JTextField();
-        txtTelephonePharmacie0 = new javax.swing.JTextField();
-        txtPasswordPharmacie0 = new javax.swing.JPasswordField();
-        txtPasswordPharmacie10 = new javax.swing.JPasswordField();
+        txtCodePharmacie = new javax.swing.JTextField();
+        txtNomPharmacie = new javax.swing.JTextField();
+        txtTelephonePharmacie = new javax.swing.JTextField();
+        txtPasswordPharmacie = new javax.swing.JPasswordField();
+        txtPasswordPharmacie1 = new javax.swing.JPasswordField();
         jScrollPane2 = new javax.swing.JScrollPane();
-        txtAdressePharmacie0 = new javax.swing.JTextArea();
+        txtAdressePharmacie = new javax.swing.JTextArea();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
         getContentPane().setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
@@ -145,15 +145,15 @@ public class EditPharmacie extends javax.swing.JFrame{
 
         jLabel6.setText("Adresse");
         getContentPane().add(jLabel6, new org.netbeans.lib.awtextra.AbsoluteConstraints(18, 331, -1, -1));
-        getContentPane().add(txtCodePharmacie0, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 80, 130, 30));
-        getContentPane().add(txtNomPharmacie0, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 120, 130, 30));
-        getContentPane().add(txtTelephonePharmacie0, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 250, 130, 30));
-        getContentPane().add(txtPasswordPharmacie0, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 160, 170, 30));
-        getContentPane().add(txtPasswordPharmacie10, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 200, 170, 30));
+        getContentPane().add(txtCodePharmacie, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 80, 130, 30));
+        getContentPane().add(txtNomPharmacie, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 120, 130, 30));
+        getContentPane().add(txtTelephonePharmacie, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 250, 130, 30));
+        getContentPane().add(txtPasswordPharmacie, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 160, 170, 30));
+        getContentPane().add(txtPasswordPharmacie1, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 200, 170, 30));
 
-        txtAdressePharmacie0.setColumns(20);
-        txtAdressePharmacie0.setRows(5);
-        jScrollPane2.setViewportView(txtAdressePharmacie0);
+        txtAdressePharmacie.setColumns(20);
+        txtAdressePharmacie.setRows(5);
+        jScrollPane2.setViewportView(txtAdressePharmacie);
 
         getContentPane().add(jScrollPane2, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 300, 260, 110));
 
@@ -178,12 +178,12 @@ public class EditPharmacie extends javax.swing.JFrame{
      * writes anything.
      */
     private void btnEnregistrerPharmacieActionPerformed(java.awt.event.ActionEvent evt) {
-        String code = txtCodePharmacie0.getText();
-        String nom = txtNomPharmacie0.getText();
-        String password = txtPasswordPharmacie0.getText();
-        String password1 = txtPasswordPharmacie10.getText();
-        String telephone = txtTelephonePharmacie0.getText();
-        String adresse = txtAdressePharmacie0.getText();
+        String code = txtCodePharmacie.getText();
+        String nom = txtNomPharmacie.getText();
+        String password = txtPasswordPharmacie.getText();
+        String password1 = txtPasswordPharmacie1.getText();
+        String telephone = txtTelephonePharmacie.getText();
+        String adresse = txtAdressePharmacie.getText();
         if (code.isEmpty() || nom.isEmpty() || password.isEmpty() || password1.isEmpty() || telephone.isEmpty() || adresse.isEmpty()){
             JOptionPane.showMessageDialog(this,"Veuillez remplir les champs");
         } else {
@@ -255,10 +255,10 @@ public class EditPharmacie extends javax.swing.JFrame{
         String telephone = jtbListePharmacie.getValueAt(ligne,3).toString();
         String adresse = jtbListePharmacie.getValueAt(ligne,4).toString();
 
-        txtCodePharmacie0.setText(code);
-        txtNomPharmacie0.setText(nom);
-        txtTelephonePharmacie0.setText(telephone);
-        txtAdressePharmacie0.setText(adresse);
+        txtCodePharmacie.setText(code);
+        txtNomPharmacie.setText(nom);
+        txtTelephonePharmacie.setText(telephone);
+        txtAdressePharmacie.setText(adresse);
 
     }
 
@@ -268,10 +268,10 @@ public class EditPharmacie extends javax.swing.JFrame{
      */
     private void btnUpdatePharmacieActionPerformed(java.awt.event.ActionEvent evt) {
 
-        String code = txtCodePharmacie0.getText().toString();
-        String nom = txtNomPharmacie0.getText().toString();
-        String telephone = txtTelephonePharmacie0.getText().toString();
-        String adresse = txtAdressePharmacie0.getText().toString();
+        String code = txtCodePharmacie.getText().toString();
+        String nom = txtNomPharmacie.getText().toString();
+        String telephone = txtTelephonePharmacie.getText().toString();
+        String adresse = txtAdressePharmacie.getText().toString();
         // The form is emptied after each update: an empty field is refused, as on a save.
         if (nom.isEmpty() || telephone.isEmpty() || adresse.isEmpty()) {
             JOptionPane.showMessageDialog(this,"Veuillez remplir les champs");
@@ -356,12 +356,12 @@ public class EditPharmacie extends javax.swing.JFrame{
     }
 
     public void viderChampsPharmacie(){
-        txtCodePharmacie0.setText("");
-        txtNomPharmacie0.setText("");
-        txtPasswordPharmacie0.setText("");
-        txtPasswordPharmacie10.setText("");
-        txtTelephonePharmacie0.setText("");
-        txtAdressePharmacie0.setText("");
+        txtCodePharmacie.setText("");
+        txtNomPharmacie.setText("");
+        txtPasswordPharmacie.setText("");
+        txtPasswordPharmacie1.setText("");
+        txtTelephonePharmacie.setText("");
+        txtAdressePharmacie.setText("");
     }
 
     /**
@@ -458,11 +458,11 @@ public class EditPharmacie extends javax.swing.JFrame{
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JScrollPane jScrollPane2;
     private javax.swing.JTable jtbListePharmacie;
-    private javax.swing.JTextArea txtAdressePharmacie0;
-    private javax.swing.JTextField txtCodePharmacie0;
-    private javax.swing.JTextField txtNomPharmacie0;
-    private javax.swing.JPasswordField txtPasswordPharmacie0;
-    private javax.swing.JPasswordField txtPasswordPharmacie10;
+    private javax.swing.JTextArea txtAdressePharmacie;
+    private javax.swing.JTextField txtCodePharmacie;
+    private javax.swing.JTextField txtNomPharmacie;
+    private javax.swing.JPasswordField txtPasswordPharmacie;
+    private javax.swing.JPasswordField txtPasswordPharmacie1;
     private javax.swing.JTextField txtRecherche;
-    private javax.swing.JTextField txtTelephonePharmacie0;
+    private javax.swing.JTextField txtTelephonePharmacie;
 }

@@ -61,7 +61,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         jPanel2 = new javax.swing.JPanel();
         txtCodeMedicament = new javax.swing.JTextField();
         txtContenanceMedicament = new javax.swing.JTextField();
-        txtPosologieMedicament0 = new javax.swing.JTextField();
+        txtPosologieMedicament = new javax.swing.JTextField();
         jLabel3 = new javax.swing.JLabel();
         jLabel4 = new javax.swing.JLabel();
         jLabel5 = new javax.swing.JLabel();
@@ -92,7 +92,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         checkAdulte = new javax.swing.JRadioButton();
         txtDate = new javax.swing.JTextField();
         jLabel9 = new javax.swing.JLabel();
-        txtPosologieMedicament = new javax.swing.JComboBox<>();
+        cbxPosologieMedicament = new javax.swing.JComboBox<>();
         jScrollPane2 = new javax.swing.JScrollPane();
         jtbAffichageMedicament = new javax.swing.JTable();
         jLabel12 = new javax.swing.JLabel();
@@ -146,8 +146,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         txtCodeMedicament.setBounds(100, 100, 100, 30);
         jPanel2.add(txtContenanceMedicament);
         txtContenanceMedicament.setBounds(110, 300, 200, 30);
-        jPanel2.add(txtPosologieMedicament0);
-        txtPosologieMedicament0.setBounds(90, 180, 200, 30);
+        jPanel2.add(txtPosologieMedicament);
+        txtPosologieMedicament.setBounds(90, 180, 200, 30);
 
         jLabel3.setFont(new java.awt.Font("Tahoma", 1, 12));
         jLabel3.setText("Code :");
@@ -352,9 +352,9 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         jPanel2.add(jLabel9);
         jLabel9.setBounds(300, 540, 100, 14);
 
-        txtPosologieMedicament.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Matin", "Soir", "Matin/Soir", "Matin/Midi/Soir", " " }));
-        jPanel2.add(txtPosologieMedicament);
-        txtPosologieMedicament.setBounds(110, 340, 70, 30);
+        cbxPosologieMedicament.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Matin", "Soir", "Matin/Soir", "Matin/Midi/Soir", " " }));
+        jPanel2.add(cbxPosologieMedicament);
+        cbxPosologieMedicament.setBounds(110, 340, 70, 30);
 
         getContentPane().add(jPanel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40, 640, 580));
 
@@ -545,7 +545,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
             txtContenanceMedicament.setText("");
             txtDescriptionMedicament.setText("");
             txtFabricantMedicament.setText("");
-            txtPosologieMedicament0.setText("");
+            txtPosologieMedicament.setText("");
             quantiteMedicament.setText("");
             txtRechercheMedicament.setText("");
             txtNomMedicament.setText("");
@@ -616,7 +616,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
             txtContenanceMedicament.setText("");
             txtDescriptionMedicament.setText("");
             txtFabricantMedicament.setText("");
-            txtPosologieMedicament0.setText("");
+            txtPosologieMedicament.setText("");
             quantiteMedicament.setText("");
             txtRechercheMedicament.setText("");
             txtNomMedicament.setText("");
@@ -633,7 +633,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         String type = cbxTypeMedicament.getSelectedItem().toString();
         String description = txtDescriptionMedicament.getText();
         String contenance = txtContenanceMedicament.getText();
-        String posologie = txtPosologieMedicament.getSelectedItem().toString();
+        String posologie = cbxPosologieMedicament.getSelectedItem().toString();
         String fabricant = txtFabricantMedicament.getText();
         String date = txtDate.getText();
         String prix = pu.getText();
@@ -779,7 +779,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         String type = cbxTypeMedicament.getSelectedItem().toString();
         String description = txtDescriptionMedicament.getText().toString();
         String contenance = txtContenanceMedicament.getText().toString();
-        String posologie = txtPosologieMedicament.getSelectedItem().toString();
+        String posologie = cbxPosologieMedicament.getSelectedItem().toString();
         String fabricant = txtFabricantMedicament.getText().toString();
         String date = txtDate.getText().toString();
         String prix = pu.getText();
@@ -1012,8 +1012,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
     private javax.swing.JTextArea txtDescriptionMedicament;
     private javax.swing.JTextField txtFabricantMedicament;
     private javax.swing.JTextField txtNomMedicament;
-    private javax.swing.JComboBox<String> txtPosologieMedicament;
-    private javax.swing.JTextField txtPosologieMedicament0;
+    private javax.swing.JComboBox<String> cbxPosologieMedicament;
+    private javax.swing.JTextField txtPosologieMedicament;
     private javax.swing.JTextField txtRechercheInformation;
     private javax.swing.JTextField txtRechercheMedicament;
     private ImageIcon format = null;

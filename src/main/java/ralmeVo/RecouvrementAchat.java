@@ -300,12 +300,12 @@ public class RecouvrementAchat extends JFrame {
         bd = new BDPharmacie();
         connex = bd.connectToBD();
 
-        String TABmed[] = new String[3];
-        TABmed[0] = "Médicament";
-        TABmed[1] = "Quantité";
-        TABmed[2] = "Montant";
+        String columns[] = new String[3];
+        columns[0] = "Médicament";
+        columns[1] = "Quantité";
+        columns[2] = "Montant";
         DefaultTableModel dftm = new DefaultTableModel();
-        dftm.setColumnIdentifiers(TABmed);
+        dftm.setColumnIdentifiers(columns);
 
         // An empty number ends the search here. The button handler still calls clientDu
         // afterwards, because this method returns normally.
@@ -408,16 +408,16 @@ public class RecouvrementAchat extends JFrame {
             ResultSet rs = stm.executeQuery();
             DefaultTableModel dftm = new DefaultTableModel();
 
-            String TRACol[] = new String[8];
-            TRACol[0] = "N°Achat";
-            TRACol[1] = "ID Client";
-            TRACol[2] = "Nom";
-            TRACol[3] = "Téléphone";
-            TRACol[4] = "Date Achat";
-            TRACol[5] = "Total";
-            TRACol[6] = "Avance";
-            TRACol[7] = "Somme dûe";
-            dftm.setColumnIdentifiers(TRACol);
+            String columns[] = new String[8];
+            columns[0] = "N°Achat";
+            columns[1] = "ID Client";
+            columns[2] = "Nom";
+            columns[3] = "Téléphone";
+            columns[4] = "Date Achat";
+            columns[5] = "Total";
+            columns[6] = "Avance";
+            columns[7] = "Somme dûe";
+            dftm.setColumnIdentifiers(columns);
 
             // Column order in each row must match the eight headers above; the first name is read
             // but not shown.

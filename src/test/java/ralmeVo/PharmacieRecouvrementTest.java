@@ -20,12 +20,12 @@ class PharmacieRecouvrementTest {
     }
 
     private void form(EditPharmacie edit, String code, String nom, String password, String password1) throws Exception {
-        Ui.type(edit, "txtCodePharmacie0", code);
-        Ui.type(edit, "txtNomPharmacie0", nom);
-        Ui.type(edit, "txtPasswordPharmacie0", password);
-        Ui.type(edit, "txtPasswordPharmacie10", password1);
-        Ui.type(edit, "txtTelephonePharmacie0", "339510000");
-        Ui.type(edit, "txtAdressePharmacie0", "Rue 10, Thiès");
+        Ui.type(edit, "txtCodePharmacie", code);
+        Ui.type(edit, "txtNomPharmacie", nom);
+        Ui.type(edit, "txtPasswordPharmacie", password);
+        Ui.type(edit, "txtPasswordPharmacie1", password1);
+        Ui.type(edit, "txtTelephonePharmacie", "339510000");
+        Ui.type(edit, "txtAdressePharmacie", "Rue 10, Thiès");
         Ui.click(edit, "btnEnregistrerPharmacie");
     }
 
@@ -53,8 +53,8 @@ class PharmacieRecouvrementTest {
         assertEquals(1, rows.size());
         assertEquals(List.of(code, nom, "339510000", "Rue 10, Thiès"), rows.get(0).subList(1, 5));
         Ui.clickRow(edit, "jtbListePharmacie", 0);
-        assertEquals(nom, Ui.text(edit, "txtNomPharmacie0"));
-        Ui.type(edit, "txtTelephonePharmacie0", "339511111");
+        assertEquals(nom, Ui.text(edit, "txtNomPharmacie"));
+        Ui.type(edit, "txtTelephonePharmacie", "339511111");
         Ui.click(edit, "btnUpdatePharmacie");
         assertEquals("Modification réussie", Ui.lastMessage());
         Ui.click(edit, "btnUpdatePharmacie");
