@@ -203,8 +203,7 @@ public class AccueilComptable extends javax.swing.JFrame {
     public void expiration () {
         try {
             
-            BDPharmacie bd = new BDPharmacie();
-            Connection connex = bd.connectToBD();
+            Connection connex = BDPharmacie.connectToBD();
             
             // DATEDIFF(date_expiration, CURRENT_DATE) is the number of days left, e.g. 10 for a
             // date ten days ahead. It is negative for dates already past.

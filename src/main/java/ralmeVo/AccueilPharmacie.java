@@ -286,7 +286,6 @@ public class AccueilPharmacie extends javax.swing.JFrame {
     public void expiration(){
         
         try{
-            BDPharmacie cnx =new BDPharmacie();
             Connection connex = BDPharmacie.connectToBD();
             
             // datediff(date_expiration, CURRENT_DATE) is the expiry date minus today, in days. It

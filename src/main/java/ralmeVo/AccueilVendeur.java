@@ -190,7 +190,6 @@ public class AccueilVendeur extends javax.swing.JFrame {
      public void expiration()
     {
           try{ 
-            new BDPharmacie();
         Connection connex = BDPharmacie.connectToBD();
     // datediff gives the days from today to the expiry date. Dates already past give negative
     // numbers.

@@ -21,7 +21,6 @@ public class ActualisationSolde {
      public static void refreshSolde()
     {
          try{
-        new BDPharmacie();
         Connection connex = BDPharmacie.connectToBD();
         
         String sql = "SELECT * FROM pharmacie WHERE id_pharmacie = ?";

@@ -203,7 +203,6 @@ public class Commande extends JFrame {
         pack();
     }
 
-    BDPharmacie bd = new BDPharmacie();
     Connection connex;
     String[] tabeColumnProduitFournisseur = {"ID", "Médicament", "PU", "Stock", "Fabriquant"};
     String[] tabeColumnProduitSelect = {"ID", "Médicament", "Fabriquant", "Quantite", "Montant"};
@@ -224,8 +223,7 @@ public class Commande extends JFrame {
      */
     public void chargerFournisseur() {
 
-        this.bd = new BDPharmacie();
-        connex = bd.connectToBD();
+        connex = BDPharmacie.connectToBD();
 
         try {
 
@@ -258,7 +256,7 @@ public class Commande extends JFrame {
     public void chargerProduitFournisseur() {
 
         try {
-            connex = bd.connectToBD();
+            connex = BDPharmacie.connectToBD();
 
             String sql = "SELECT id_medicament_f, nom_medicament_f, stock_f, pu_f, fabriquant_medicament_f FROM medicament_f ORDER BY nom_medicament_f ASC";
             PreparedStatement stm = connex.prepareStatement(sql);

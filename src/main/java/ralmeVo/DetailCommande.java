@@ -201,7 +201,6 @@ public class DetailCommande extends JFrame {
 	pack();
     }                    
 
-    BDPharmacie bd = new BDPharmacie();
     Connection connex;
     
     /**
@@ -210,7 +209,6 @@ public class DetailCommande extends JFrame {
      * order values.
      */
     private void btnSearchCmdActionPerformed(ActionEvent evt) {
-	this.bd = new BDPharmacie();
 	connex = BDPharmacie.connectToBD();
 	String[] tab = {"Médicament", "Quantité", "Montant"};
 	DefaultTableModel dftm = new DefaultTableModel();
@@ -228,7 +226,6 @@ public class DetailCommande extends JFrame {
 			+ "WHERE d.id_cmd=cm.id_cmd AND f.id_fournisseur=cm.id_fournisseur AND m.id_medicament_f=d.id_medicament_f AND d.id_cmd=? ";
 
 	try {
-	    new BDPharmacie();
 	    PreparedStatement stm = connex.prepareStatement(sql);
 	    stm.setInt(1, idCmd);
 	    ResultSet rs = stm.executeQuery();
@@ -270,7 +267,6 @@ public class DetailCommande extends JFrame {
      * runs the insert again for the same order number.
      */
     private void btnValiderCmdActionPerformed(ActionEvent evt) {
-	this.bd = new BDPharmacie();
 	connex = BDPharmacie.connectToBD();
 	
 	// Placeholder 1 is id_pharmacie and placeholder 2 is the order id. DISTINCT merges rows that

@@ -219,8 +219,7 @@ public class EditPharmacie extends javax.swing.JFrame{
      */
     private void btnSuupprimerPharmacieActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            BDPharmacie bd = new BDPharmacie();
-            Connection connex = bd.connectToBD();
+            Connection connex = BDPharmacie.connectToBD();
             String sql = "DELETE FROM pharmacie WHERE(id_pharmacie = ?)";
             PreparedStatement stm = connex.prepareStatement(sql);
             int id = Integer.parseInt(idPharma);
@@ -287,8 +286,7 @@ public class EditPharmacie extends javax.swing.JFrame{
             int p = JOptionPane.showConfirmDialog(null,"Voulez-vous modifier la pharmacie ?", "Modification Informations Pharmacie", JOptionPane.YES_NO_OPTION);
             if (p == 0) {
                 try {
-                    BDPharmacie bd = new BDPharmacie();
-                    Connection connex = bd.connectToBD();
+                    Connection connex = BDPharmacie.connectToBD();
                     String sql = "UPDATE pharmacie set nom_pharmacie = ?, telephone_pharmacie = ?, \n" +
                             "adresse_pharmacie = ? WHERE id_pharmacie = ?";
                     PreparedStatement stm = connex.prepareStatement(sql);
@@ -319,8 +317,7 @@ public class EditPharmacie extends javax.swing.JFrame{
      */
     public void raffraichir(){
         try {
-            BDPharmacie bd = new BDPharmacie();
-            Connection connex = bd.connectToBD();
+            Connection connex = BDPharmacie.connectToBD();
             // ORDER BY 3 sorts by the third column of the pharmacie table as returned by SELECT *.
             // Reordering the table's columns changes the sort.
             String sql = "SELECT * FROM pharmacie WHERE profil IS NULL ORDER BY 3";
@@ -374,8 +371,7 @@ public class EditPharmacie extends javax.swing.JFrame{
         // which matches every non-null name.
         String nomSearch = "%"+txtRecherche.getText()+"%";
         try {
-            BDPharmacie bd = new BDPharmacie();
-            Connection connex = bd.connectToBD();
+            Connection connex = BDPharmacie.connectToBD();
             // The profil IS NULL filter is the same as in raffraichir, so a search never shows
             // rows the full list hides.
             String sql = "SELECT * FROM pharmacie WHERE profil IS NULL AND nom_pharmacie LIKE ? ";

@@ -491,7 +491,6 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
     }
     public void rafraichir(){
         try{
-            BDPharmacie bd = new BDPharmacie();
             Connection connex = BDPharmacie.connectToBD();
             // Lists only the logged-in pharmacy's medicines with stock above zero, sorted by name.
             // A medicine whose stock reaches 0 leaves the table without being deleted.
@@ -559,7 +558,6 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
      String nomSearch = "%"+txtRechercheMedicament.getText()+"%";
 
         try{
-            BDPharmacie bd = new BDPharmacie();
             Connection connex = BDPharmacie.connectToBD();
             // Same pharmacy and stock > 0 filter as rafraichir; the name pattern goes in through
             // the bound parameter.
@@ -744,7 +742,6 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
 
     private void btnSupprimerMedicamentActionPerformed(ActionEvent evt) {
         try {
-            BDPharmacie bd = new BDPharmacie();
             Connection connex = BDPharmacie.connectToBD();
             // Filtering on id_pharmacie as well restricts the delete to rows of the logged-in
             // pharmacy.
@@ -798,7 +795,6 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
 
                 try {
 
-                    BDPharmacie bd = new BDPharmacie();
                     Connection connex = BDPharmacie.connectToBD();
                     // Thirteen placeholders, with personne before contenance; the indices set
                     // below must follow this order. The WHERE clause limits the change to the
@@ -841,8 +837,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
                     fis.read(image);
                     fis.close();
                     
-                    BDPharmacie bd = new BDPharmacie();
-                    Connection connex = bd.connectToBD();
+                    Connection connex = BDPharmacie.connectToBD();
                     String sql = "UPDATE medicament SET image = ? WHERE id_medicament = ? ";
                     PreparedStatement stm = connex.prepareStatement(sql);
                     stm = connex.prepareStatement(sql);
@@ -872,8 +867,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
    // The % on both sides makes LIKE match anywhere in the name: "para" becomes "%para%". An empty
    // field gives "%%", which matches every name.
    String nomSearch = "%"+txtRechercheInformation.getText()+"%";
-        BDPharmacie bd = new BDPharmacie();
-        Connection connex = bd.connectToBD();
+        Connection connex = BDPharmacie.connectToBD();
         try{
             String sql = "SELECT * FROM medicament WHERE (id_pharmacie = '"+InterfaceLogin.idPharmacie+"' AND (id_medicament = ?"
                     + " OR nom_medicament LIKE ? )) AND stock > 0  ";

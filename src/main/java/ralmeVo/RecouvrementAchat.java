@@ -291,14 +291,12 @@ public class RecouvrementAchat extends JFrame {
     /**
      * The connection is kept in a field and replaced by detailsAchat on each search.
      */
-    BDPharmacie bd = new BDPharmacie();
     Connection connex;
 
     // Récupérer les détails de l'achat à partir du n° d'achat
     public void detailsAchat() {
         double avance = 0;
-        bd = new BDPharmacie();
-        connex = bd.connectToBD();
+        connex = BDPharmacie.connectToBD();
 
         String columns[] = new String[3];
         columns[0] = "Médicament";
@@ -326,7 +324,6 @@ public class RecouvrementAchat extends JFrame {
                 + "AND m.id_medicament=d.id_medicament AND d.id_achat=? AND ac.id_pharmacie = '" + InterfaceLogin.idPharmacie + "'";
 
         try {
-            new BDPharmacie();
             PreparedStatement stm = connex.prepareStatement(sql);
             stm.setInt(1, idAchat);
 
@@ -393,7 +390,6 @@ public class RecouvrementAchat extends JFrame {
     // Récupérer les clients qui ont des somme dûes
     public void clientDu() {
         try {
-            new BDPharmacie();
             // This local connection shadows the field, so the field is left as it was.
             Connection connex = BDPharmacie.connectToBD();
 
@@ -475,7 +471,6 @@ public class RecouvrementAchat extends JFrame {
                     // The amount must be a whole number; input such as "1500.5" throws here, is
                     // caught below, and no update runs.
                     int montantRecouvre = Integer.parseInt(recouvrement);
-                    new BDPharmacie();
                     Connection connex = BDPharmacie.connectToBD();
 
                     String sql1 = "SELECT somme_du FROM achat WHERE id_achat='" + idAchat + "' AND id_pharmacie = ?";

@@ -258,7 +258,6 @@ public final class Vente extends javax.swing.JFrame {
         pack();
     }
 
-    BDPharmacie bd = new BDPharmacie();
     Connection connex ;
     /**
      * Once chargerProduit runs, these headers replace the ones set in initComponents, so the price
@@ -276,8 +275,7 @@ public final class Vente extends javax.swing.JFrame {
     
     public void chargerClient(){
         
-        bd = new BDPharmacie();
-        connex = bd.connectToBD();
+        connex = BDPharmacie.connectToBD();
         try {
             String sql = "SELECT * FROM client WHERE id_pharmacie = '"+InterfaceLogin.idPharmacie+"' ORDER BY nom ASC";
             PreparedStatement stm = connex.prepareStatement(sql);
@@ -303,7 +301,7 @@ public final class Vente extends javax.swing.JFrame {
     public void chargerProduit(){
         
         try {
-            connex = bd.connectToBD();
+            connex = BDPharmacie.connectToBD();
             // Only products with stock above zero are listed, so a sold-out product cannot be
             // added to a sale.
             String sql = "SELECT id_medicament, nom_medicament, stock, pu FROM medicament WHERE id_pharmacie = '"+InterfaceLogin.idPharmacie+"' AND stock >0 ORDER BY nom_medicament ASC";
@@ -538,7 +536,7 @@ public final class Vente extends javax.swing.JFrame {
         // lists every product in stock.
         String nomSearch = "%"+txtSerchMedicament.getText()+"%";
         try {
-            connex = bd.connectToBD();
+            connex = BDPharmacie.connectToBD();
             String sql = "SELECT id_medicament, nom_medicament, stock, pu FROM medicament WHERE nom_medicament LIKE ?  AND id_pharmacie = '"+InterfaceLogin.idPharmacie+"' AND stock >0 ORDER BY nom_medicament ASC";
             PreparedStatement stm = connex.prepareStatement(sql);
             stm.setString(1, nomSearch);
