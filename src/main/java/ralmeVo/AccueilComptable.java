@@ -29,8 +29,8 @@ public class AccueilComptable extends javax.swing.JFrame {
                 this.setResizable(false);
             // The labels copy the static login values once, when the frame is built; later changes
             // to those fields are not shown here.
-            lblNomPharmacie.setText(String.valueOf(InterfaceLogin.nomPharmacie).toString());
-            lblNomUser.setText(String.valueOf(InterfaceLoginUser.nom).toString());
+            lblNomPharmacie.setText(String.valueOf(InterfaceLogin.nomPharmacie));
+            lblNomUser.setText(String.valueOf(InterfaceLoginUser.nom));
              // Each warning is a modal dialog, so the constructor (and setVisible in main) waits
              // until the user dismisses every one.
              expiration();

@@ -27,11 +27,11 @@ public class AccueilPharmacie extends javax.swing.JFrame {
         setLocation(dim.width / 2 - this.getWidth() / 2, dim.height / 2 - this.getHeight() / 2);
         this.setLocationRelativeTo(this);
         this.setResizable(false);
-        lblNomPharmacie.setText(String.valueOf(InterfaceLogin.nomPharmacie).toString());//afficher le nom de la pharmacie de la personne connecté
-        lblNomUser.setText(String.valueOf(InterfaceLoginUser.nom).toString());//afficher le nom de la personne connecté
+        lblNomPharmacie.setText(String.valueOf(InterfaceLogin.nomPharmacie));//afficher le nom de la pharmacie de la personne connecté
+        lblNomUser.setText(String.valueOf(InterfaceLoginUser.nom));//afficher le nom de la personne connecté
         // The balance label is set only here. A change made elsewhere appears only in a newly
         // built AccueilPharmacie.
-        lblSoldeActuel.setText(String.valueOf(ActualisationSolde.actuelSolde).toString());//affiche le solde de pharmacie
+        lblSoldeActuel.setText(String.valueOf(ActualisationSolde.actuelSolde));//affiche le solde de pharmacie
         // This runs inside the constructor, so every warning dialog is modal and must be dismissed
         // before the constructor returns and the frame can be shown.
         expiration();

@@ -29,8 +29,8 @@ public class AccueilVendeur extends javax.swing.JFrame {
          this.setResizable(false);
          // These read static values held by InterfaceLogin and InterfaceLoginUser, so this window
          // must be created only after login has filled them.
-         lblNomPharmacie.setText(String.valueOf(InterfaceLogin.nomPharmacie).toString());
-        lblNomUser.setText(String.valueOf(InterfaceLoginUser.nom).toString());
+         lblNomPharmacie.setText(String.valueOf(InterfaceLogin.nomPharmacie));
+        lblNomUser.setText(String.valueOf(InterfaceLoginUser.nom));
    // This runs inside the constructor, so every warning dialog appears and blocks, one at a time,
    // before the caller makes the frame visible.
    expiration();

@@ -34,7 +34,7 @@ public class Commande extends JFrame {
         chargerFournisseur();
         setLocationRelativeTo(this);
         setResizable(false);
-        lblSoldeActuel.setText(String.valueOf(ActualisationSolde.actuelSolde).toString());
+        lblSoldeActuel.setText(String.valueOf(ActualisationSolde.actuelSolde));
 
     }
 

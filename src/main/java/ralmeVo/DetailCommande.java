@@ -284,11 +284,10 @@ public class DetailCommande extends JFrame {
 	    int idCmd=Integer.parseInt(txtNumCmd.getText());
 	    String numCmd = String.valueOf(idCmd);
 	    this.lblFactureCmd.setText(numCmd);
-	    int num=Integer.parseInt(numCmd);
 	    PreparedStatement stm = connex.prepareStatement(sql);
 	    // The pharmacy id comes from the static field InterfaceLogin.idPharmacie.
 	    stm.setInt(1, InterfaceLogin.idPharmacie);
-	    stm.setInt(2, num);
+	    stm.setInt(2, idCmd);
 	    stm.executeUpdate();
 	    JOptionPane.showMessageDialog(this, "Médicament ajouter dans la base avec succès");	
 	    

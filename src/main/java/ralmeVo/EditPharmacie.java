@@ -267,10 +267,10 @@ public class EditPharmacie extends javax.swing.JFrame{
      */
     private void btnUpdatePharmacieActionPerformed(java.awt.event.ActionEvent evt) {
 
-        String code = txtCodePharmacie.getText().toString();
-        String nom = txtNomPharmacie.getText().toString();
-        String telephone = txtTelephonePharmacie.getText().toString();
-        String adresse = txtAdressePharmacie.getText().toString();
+        String code = txtCodePharmacie.getText();
+        String nom = txtNomPharmacie.getText();
+        String telephone = txtTelephonePharmacie.getText();
+        String adresse = txtAdressePharmacie.getText();
         // The form is emptied after each update: an empty field is refused, as on a save.
         if (nom.isEmpty() || telephone.isEmpty() || adresse.isEmpty()) {
             JOptionPane.showMessageDialog(this,"Veuillez remplir les champs");

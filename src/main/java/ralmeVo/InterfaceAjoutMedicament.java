@@ -39,8 +39,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         dateSysteme();
         // Reads the pharmacy name stored on InterfaceLogin, so the login must have set it before
         // this window is built.
-        lblNomPharmacie.setText(String.valueOf(InterfaceLogin.nomPharmacie).toString());
-        int idP = InterfaceLogin.idPharmacie;
+        lblNomPharmacie.setText(String.valueOf(InterfaceLogin.nomPharmacie));
     }
      public void dateSysteme(){
         Calendar cal = new GregorianCalendar();
@@ -771,14 +770,14 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
     }
 
     private void btnModifierMedicamentActionPerformed(ActionEvent evt) {
-        String nom = txtNomMedicament.getText().toString();
-        String code = txtCodeMedicament.getText().toString();
+        String nom = txtNomMedicament.getText();
+        String code = txtCodeMedicament.getText();
         String type = cbxTypeMedicament.getSelectedItem().toString();
-        String description = txtDescriptionMedicament.getText().toString();
-        String contenance = txtContenanceMedicament.getText().toString();
+        String description = txtDescriptionMedicament.getText();
+        String contenance = txtContenanceMedicament.getText();
         String posologie = cbxPosologieMedicament.getSelectedItem().toString();
-        String fabricant = txtFabricantMedicament.getText().toString();
-        String date = txtDate.getText().toString();
+        String fabricant = txtFabricantMedicament.getText();
+        String date = txtDate.getText();
         String prix = pu.getText();
         float price = Float.parseFloat(prix.replace(',', '.'));
         String stock = quantiteMedicament.getText();
@@ -840,7 +839,6 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
                     Connection connex = BDPharmacie.connectToBD();
                     String sql = "UPDATE medicament SET image = ? WHERE id_medicament = ? ";
                     PreparedStatement stm = connex.prepareStatement(sql);
-                    stm = connex.prepareStatement(sql);
                     stm.setBytes(1, image);
                     stm.setInt(2, id);
                     stm.executeUpdate();

@@ -382,8 +382,7 @@ public class RecouvrementAchat extends JFrame {
         // e.g. total 5000 and due 2000 give "3000.0 " with a trailing space.
         avance = Double.parseDouble(t) - Double.parseDouble(d);
         lblAvance.setText(avance + " ");
-        String a = String.valueOf(idAchat);
-        lblFacture.setText(a);
+        lblFacture.setText(String.valueOf(idAchat));
 
     }
 
@@ -456,7 +455,7 @@ public class RecouvrementAchat extends JFrame {
     }//GEN-LAST:event_jButton1ActionPerformed
 
     public void recouvrement() {
-        String recouvrement = txtRecouvrement.getText().toString();
+        String recouvrement = txtRecouvrement.getText();
         // The purchase number is parsed before the amount is checked, so an empty or non-numeric
         // purchase number throws before any message is shown.
         int idAchat = Integer.parseInt(txtNumAchat.getText());
@@ -499,8 +498,7 @@ public class RecouvrementAchat extends JFrame {
                                 + "  WHERE (id_achat = ? AND id_pharmacie = ?)";
                         PreparedStatement stm = connex.prepareStatement(sql);
                         stm.setInt(1, idAchat);
-                        int pharmacie = InterfaceLogin.idPharmacie;
-                        stm.setInt(2, pharmacie);
+                        stm.setInt(2, InterfaceLogin.idPharmacie);
                         stm.executeUpdate();
                     } else {
 
@@ -508,8 +506,7 @@ public class RecouvrementAchat extends JFrame {
                                 + "WHERE (id_achat = ? AND id_pharmacie = ?)";
                         PreparedStatement stm = connex.prepareStatement(sql);
                         stm.setInt(1, idAchat);
-                        int pharmacie = InterfaceLogin.idPharmacie;
-                        stm.setInt(2, pharmacie);
+                        stm.setInt(2, InterfaceLogin.idPharmacie);
                         stm.executeUpdate();
                     }
 

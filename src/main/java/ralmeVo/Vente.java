@@ -607,7 +607,7 @@ public final class Vente extends javax.swing.JFrame {
     public void calculReste(){
         reste=0;
         String montant = lblTotal.getText();
-        String somme = txtSommeAvance.getText().toString();
+        String somme = txtSommeAvance.getText();
         reste = somme.isEmpty() ? 0 : Double.parseDouble(montant)-Double.parseDouble(somme);
         lblReste.setText(reste+" ");
     }
