@@ -226,9 +226,8 @@ public class EditPharmacie extends javax.swing.JFrame{
             stm.setInt(1,id);
 
             // The statement is prepared before the question is asked, but it runs only on Yes.
-            // showConfirmDialog returns 0 for YES_OPTION.
             int choix = JOptionPane.showConfirmDialog(this,"Voulez-vous supprimer cette pharmacie ?", "Suppression", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-            if (choix == 0) {
+            if (choix == JOptionPane.YES_OPTION) {
                 stm.executeUpdate();
                 viderChampsPharmacie();
                 JOptionPane.showMessageDialog(this,"Pharmacie supprimée avec succès");
@@ -282,9 +281,9 @@ public class EditPharmacie extends javax.swing.JFrame{
         int id = Integer.parseInt(idPharma);
 
 
-            // 0 is YES_OPTION; No or closing the dialog leaves the database untouched.
+            // No or closing the dialog leaves the database untouched.
             int p = JOptionPane.showConfirmDialog(null,"Voulez-vous modifier la pharmacie ?", "Modification Informations Pharmacie", JOptionPane.YES_NO_OPTION);
-            if (p == 0) {
+            if (p == JOptionPane.YES_OPTION) {
                 try {
                     Connection connex = BDPharmacie.connectToBD();
                     String sql = "UPDATE pharmacie set nom_pharmacie = ?, telephone_pharmacie = ?, \n" +

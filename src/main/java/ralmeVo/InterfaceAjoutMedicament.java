@@ -407,7 +407,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         });
         getContentPane().add(txtRechercheInformation, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 10, 100, 30));
 
-        jLabel10.setBorder(BorderFactory.createBevelBorder(0));
+        jLabel10.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         getContentPane().add(jLabel10, new org.netbeans.lib.awtextra.AbsoluteConstraints(30, 680, 1670, 110));
         getContentPane().add(jLabel18, new org.netbeans.lib.awtextra.AbsoluteConstraints(1750, 10, -1, 890));
 
@@ -420,7 +420,7 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         getContentPane().add(jLabel19, new org.netbeans.lib.awtextra.AbsoluteConstraints(1270, 70, 50, 50));
 
         jLabel20.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/refresh.png"))); // NOI18N
-        jLabel20.setBorder(BorderFactory.createBevelBorder(0));
+        jLabel20.setBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
         jLabel20.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 jLabel20MouseClicked(evt);
@@ -753,11 +753,9 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
             stm.setInt(2, InterfaceLogin.idPharmacie);
             // The statement is prepared before asking, but nothing reaches the database until the
             // user confirms.
-            int choix = JOptionPane.showConfirmDialog(this,"Voulez-vous supprimer ce médicament de votre liste ?","Suppression", JOptionPane.YES_OPTION, JOptionPane.QUESTION_MESSAGE);
-        // JOptionPane.YES_OPTION and YES_NO_OPTION both have the value 0. The dialog above
-        // therefore shows Yes and No buttons, and this test is true only for Yes; No or closing
-        // the dialog leaves the row in place.
-        if (choix == JOptionPane.YES_NO_OPTION) {
+            int choix = JOptionPane.showConfirmDialog(this,"Voulez-vous supprimer ce médicament de votre liste ?","Suppression", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+        // No or closing the dialog leaves the row in place.
+        if (choix == JOptionPane.YES_OPTION) {
             stm.executeUpdate();
             rafraichir();
             JOptionPane.showMessageDialog(this,"Médicament supprimé");
@@ -789,8 +787,8 @@ public class InterfaceAjoutMedicament extends javax.swing.JFrame {
         String photo = filename;
         int p = JOptionPane.showConfirmDialog(
                     null, "Voulez-vous vraiment modifier le médicement?", "Modification Médicament", JOptionPane.YES_NO_OPTION);
-            // 0 is YES_OPTION; any other answer skips both the data and the photo update.
-            if (p == 0) {
+            // Any answer but Yes skips both the data and the photo update.
+            if (p == JOptionPane.YES_OPTION) {
 
                 try {
 
