@@ -16,7 +16,7 @@ import javax.swing.JOptionPane;
 public class AccueilPharmacie extends javax.swing.JFrame {
     public AccueilPharmacie() {
         initComponents();
-        // The balance has to be refreshed before line 23 reads ActualisationSolde.actuelSolde.
+        // The balance has to be refreshed before the label below reads ActualisationSolde.actuelSolde.
         // Otherwise the label would show whatever value that field held before.
         ActualisationSolde.refreshSolde();//Actualiser solde
         // Centering must come after initComponents(), because the frame only gets its size from

@@ -22,8 +22,8 @@ public class Commande extends JFrame {
 
     /**
      * Maps product id to the supplier stock left once the ordered quantity is taken off. Adding
-     * the same product again overwrites the entry, and it is computed from the stock still shown,
-     * which is only reloaded after saving: stock 50, add 10 gives 40, then add 5 gives 45.
+     * the same product again overwrites the entry with what all its lines leave of the stock
+     * shown, which is only reloaded after saving: stock 50, add 10 gives 40, then add 5 gives 35.
      */
     HashMap<Integer, Integer> map = new HashMap();
 

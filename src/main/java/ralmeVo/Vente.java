@@ -476,12 +476,12 @@ public final class Vente extends javax.swing.JFrame {
             }
             
             // chargerProduit also replaces dftmProduitSelect with an empty model.
-            // jtbCProduitSelect keeps its old model until line 430, so saveProduitsAchat still
+            // jtbCProduitSelect keeps its old model until the reset below, so saveProduitsAchat still
             // sees the sold rows.
             chargerProduit();
             // This must run after the achat INSERT, because it takes the newest id_achat of this
             // pharmacy as the purchase the detail lines belong to. It must also run before the
-            // selection table gets a new model at line 430, because it reads the sold rows from
+            // selection table gets a new model below, because it reads the sold rows from
             // that table.
             saveProduitsAchat();
             JOptionPane.showMessageDialog(this, "Achat enregistré avec succès sous le numéro"+numeroAchat+" ");
