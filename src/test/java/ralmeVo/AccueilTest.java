@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3, 4, 18 and 19: the three home frames, their manual and their logout. */
+/** The three home frames, their manual and their logout. */
 class AccueilTest {
 
     static final List<String> PROFILS = List.of("Pharmacien", "Comptable", "Vendeur");

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 7: the pharmacist's Gestion Client and Gestion personnel windows. */
+/** The pharmacist's Gestion Client and Gestion personnel windows. */
 class ClientUserTest {
 
     String code = Ui.unique("CU");

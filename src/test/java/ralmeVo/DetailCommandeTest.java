@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 11: an order looked up by its number, and its medicines copied into the pharmacy. */
+/** An order looked up by its number, and its medicines copied into the pharmacy. */
 class DetailCommandeTest {
 
     @AfterEach

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 13: Péremption and Comptabilité show the logged-in pharmacy's rows only. */
+/** Péremption and Comptabilité show the logged-in pharmacy's rows only. */
 class ExpirationComptabiliteTest {
 
     String code = Ui.unique("EC");

@@ -10,7 +10,7 @@ import java.awt.Frame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2 and 15: the two login steps, from the program's start, to the home of each profil. */
+/** The two login steps, from the program's start, to the home of each profil. */
 class LoginTest {
 
     @AfterEach

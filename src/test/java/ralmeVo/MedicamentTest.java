@@ -14,7 +14,7 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 5: Gestion Médicament. */
+/** Gestion Médicament. */
 class MedicamentTest {
 
     @AfterEach

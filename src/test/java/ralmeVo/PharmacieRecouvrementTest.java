@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 and 9: the admin's pharmacies, and a sale's details and debt recovery. */
+/** The admin's pharmacies, and a sale's details and debt recovery. */
 class PharmacieRecouvrementTest {
 
     @AfterEach

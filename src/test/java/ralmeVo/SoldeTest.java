@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10, 14 and 17: prepaid cards, recharging the balance, and orders paid from it. */
+/** Prepaid cards, recharging the balance, and orders paid from it. */
 class SoldeTest {
 
     String code = Ui.unique("SO");

@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: a sale, paid or owed, from the seller's home. */
+/** A sale, paid or owed, from the seller's home. */
 class VenteTest {
 
     @AfterEach
