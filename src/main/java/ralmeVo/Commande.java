@@ -237,9 +237,9 @@ public class Commande extends JFrame {
                 String id = rs.getString("id_fournisseur");
                 String nom = rs.getString("nom_fournisseur");
 
-                String client = id + " " + nom;
+                String fournisseur = id + " " + nom;
 
-                cbxFournisseur.addItem(client);
+                cbxFournisseur.addItem(fournisseur);
 
             }
         } catch (Exception e) {
